@@ -1,0 +1,54 @@
+package com.zalbenex.live.presenter.data;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.CommonAppConfig;
+import com.zalbenex.live.model.PlayerTechniqueBean;
+import com.zalbenex.live.model.PlayerTechniqueFirstBean;
+import com.zalbenex.live.presenter.BasePresenter;
+import com.zalbenex.live.retrofit.ApiCallback;
+import com.zalbenex.live.view.data.FbPlayerTechniqueInnerView;
+
+import java.util.List;
+
+public class FbPlayerTechniqueInnerPresenter extends BasePresenter<FbPlayerTechniqueInnerView> {
+
+    public FbPlayerTechniqueInnerPresenter(FbPlayerTechniqueInnerView view) {
+        attachView(view);
+    }
+
+
+    /**
+     * page is sent as id and id as season_id.
+     */
+    public void getData(int page, int id) {
+        JSONObject obj = new JSONObject();
+        obj.put("id", page);
+        obj.put("season_id", id);
+        addSubscription(apiStores.getFootballPlayerTechnique(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                // The response holds one summary under first and the rows under list. Both are
+                // delivered together in a single view call, and only on success.
+                JSONObject object = JSONObject.parseObject(data);
+                PlayerTechniqueFirstBean first = JSONObject.parseObject(object.getString("first"), PlayerTechniqueFirstBean.class);
+                List<PlayerTechniqueBean> list = JSONObject.parseArray(object.getString("list"), PlayerTechniqueBean.class);
+                mvpView.getDataSuccess(first,list);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+}

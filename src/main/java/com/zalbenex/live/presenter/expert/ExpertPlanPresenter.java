@@ -1,0 +1,50 @@
+package com.zalbenex.live.presenter.expert;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.model.ExpertPlanBean;
+import com.zalbenex.live.presenter.BasePresenter;
+import com.zalbenex.live.retrofit.ApiCallback;
+import com.zalbenex.live.view.expert.ExpertPlanView;
+
+import java.util.List;
+
+/**
+ * Pages expert plans by time range, optionally only followed experts. No user token is sent.
+ */
+public class ExpertPlanPresenter extends BasePresenter<ExpertPlanView> {
+    public ExpertPlanPresenter(ExpertPlanView view) {
+        attachView(view);
+    }
+
+    public void getList(boolean isRefresh, int page, int timeType, boolean isFollow) {
+        // isFollow is sent as 1 or 0.
+        addSubscription(apiStores.getExpertHomePlan(page, timeType, isFollow ? 1 : 0), new ApiCallback() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(String code, String msg) {
+                // An empty body triggers no callback. Otherwise the list comes from "data" and is
+                // null if that key is absent.
+                if (!TextUtils.isEmpty(code)) {
+                    List<ExpertPlanBean> list = JSONObject.parseArray(JSONObject.parseObject(code)
+                            .getString("data"), ExpertPlanBean.class);
+                    mvpView.getDataSuccess(isRefresh, list);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                mvpView.getDataFail(msg);
+            }
+
+            @Override
+            public void onError(String msg) {
+                mvpView.getDataFail(msg);
+            }
+        });
+    }
+}

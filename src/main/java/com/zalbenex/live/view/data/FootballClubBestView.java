@@ -1,0 +1,12 @@
+package com.zalbenex.live.view.data;
+
+import com.zalbenex.live.model.ClubMatchFilterBean;
+import com.zalbenex.live.view.BaseView;
+
+import java.util.List;
+
+/*
+ 足球球队数据（最佳指标）
+ */
+public interface FootballClubBestView extends BaseView<List<ClubMatchFilterBean>> {
+}

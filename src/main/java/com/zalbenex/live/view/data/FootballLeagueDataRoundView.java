@@ -1,0 +1,17 @@
+package com.zalbenex.live.view.data;
+
+import com.zalbenex.live.model.JsonBean;
+import com.zalbenex.live.model.LeagueDataBean;
+import com.zalbenex.live.view.BaseView;
+
+import java.util.List;
+
+/*
+ * 足球联赛数据（ 排行）-积分排名-轮次 视图层代理（页面间通讯）
+ * */
+public interface FootballLeagueDataRoundView extends BaseView<JsonBean> {
+    /**
+     * The list and one extra LeagueDataBean are delivered in the same call.
+     */
+    void getListDataSuccess(List<LeagueDataBean> list, LeagueDataBean bean);
+}

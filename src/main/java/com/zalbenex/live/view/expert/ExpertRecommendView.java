@@ -1,0 +1,17 @@
+package com.zalbenex.live.view.expert;
+
+import com.zalbenex.live.model.ExpertPlanBean;
+import com.zalbenex.live.model.JsonBean;
+import com.zalbenex.live.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Binds BaseView to JsonBean. Recommended plan lists arrive through getDataSuccess with a refresh
+ * flag.
+ */
+public interface ExpertRecommendView extends BaseView<JsonBean> {
+
+
+    void getDataSuccess(boolean isRefresh, List<ExpertPlanBean> data);
+}

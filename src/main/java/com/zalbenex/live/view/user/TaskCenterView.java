@@ -1,0 +1,16 @@
+package com.zalbenex.live.view.user;
+
+import com.zalbenex.live.model.JsonBean;
+import com.zalbenex.live.model.TaskBean;
+import com.zalbenex.live.view.BaseView;
+
+import java.util.List;
+
+public interface TaskCenterView extends BaseView<JsonBean> {
+    /**
+     * The four TaskBean lists are told apart only by position.
+     */
+    void getDataSuccess(List<TaskBean> list0, List<TaskBean> list1, List<TaskBean> list2, List<TaskBean> list3);
+
+    void doSignSuccess();
+}
