@@ -1,0 +1,49 @@
+package com.zalbenex.live;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.qiniu.android.storage.UploadManager;
+
+/**
+ * The application: its static instance serves as the app's Context. It sets up routing and the
+ * image uploader before any screen starts.
+ */
+public class AppManager extends Application {
+
+    public static AppManager mContext;
+    /**
+     * The chat open on screen, so that a push for it shows no notification.
+     */
+    public static String mCurrChatId;
+    private UploadManager mUploadManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mContext = this;
+        initRouter();
+    }
+
+    /**
+     * ARouter finds its tables by scanning the installed dex files; here they are registered
+     * directly: its own group (its interceptor service) before init, the app's after.
+     */
+    private void initRouter() {
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(this);
+    }
+
+    public UploadManager getUpLoadManager() {
+        if (mUploadManager == null) {
+            mUploadManager = new UploadManager();
+        }
+        return mUploadManager;
+    }
+}

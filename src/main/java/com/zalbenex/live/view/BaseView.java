@@ -1,0 +1,11 @@
+package com.zalbenex.live.view;
+
+/**
+ * What every presenter reports to its screen: the loaded data, or why it failed.
+ */
+public interface BaseView<T> {
+
+    void getDataSuccess(T data);
+
+    void getDataFail(String msg);
+}

@@ -1,0 +1,76 @@
+package com.zalbenex.live;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.retrofit.ApiClient;
+import com.zalbenex.live.retrofit.ApiStores;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.ApiServer;
+import stubserver.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test in the app (AppManager) against a freshly seeded server stand-in, started on the
+ * port that the app's setting R.string.api_base_url names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        server = new ApiServer(Store.seeded()).start(uri.getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run until the condition holds (replies arrive from a background thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Logs in through the app's API and keeps the login as the app does. */
+    protected static JSONObject logIn(String mobile, String password) {
+        JSONObject body = new JSONObject();
+        body.put("mobile", mobile);
+        body.put("password", password);
+        String data = ApiClient.retrofit().create(ApiStores.class)
+                .login(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+                .blockingFirst().getData();
+        JSONObject user = JSONObject.parseObject(data);
+        CommonAppConfig.getInstance().setLoginInfo(user.getString("id"), user.getString("token"), user.getString("userSig"));
+        CommonAppConfig.getInstance().saveUserInfo(data);
+        return user;
+    }
+}
