@@ -18,7 +18,11 @@ public class Store {
 
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
 
-    /** A store seeded from every {table}.json array in the folder -Dstub.data (default stubs/server/data). */
+    /**
+     * A store seeded from every {table}.json array in the folder -Dstub.data (default
+     * stubs/server/data). A row's "time_offset_min" (minutes from now) becomes its "time" in Unix
+     * seconds, so that seeded matches and events always lie around today.
+     */
     public static Store seeded() throws IOException {
         Store store = new Store();
         File dir = new File(System.getProperty("stub.data", "stubs/server/data"));
@@ -30,6 +34,14 @@ public class Store {
             String name = file.getName().substring(0, file.getName().length() - ".json".length());
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             store.table(name).addAll(JSON.parseArray(text, JSONObject.class));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (List<JSONObject> rows : store.tables.values()) {
+            for (JSONObject row : rows) {
+                if (row.containsKey("time_offset_min")) {
+                    row.put("time", now + row.getLongValue("time_offset_min") * 60);
+                }
+            }
         }
         return store;
     }

@@ -32,4 +32,30 @@ public interface ApiStores {
 
     @POST("api/addFeedback")
     Observable<JsonBean> addFeedback(@Header("token") String token, @Body RequestBody body);
+
+    // ---- home ----
+
+    // ---- schedule ----
+
+    // ---- football match ----
+
+    // ---- basketball match ----
+
+    // ---- data ----
+
+    // ---- football data ----
+
+    // ---- basketball data ----
+
+    // ---- experts ----
+
+    // ---- profiles ----
+
+    // ---- anchor ----
+
+    // ---- live ----
+
+    // ---- im ----
+
+    // ---- video ----
 }
