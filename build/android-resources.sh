@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (called in generate-sources):
 #  - unpacks each AAR that Maven copied to target/aars,
-#  - rewrites the support-library classes of ARouter and Matisse to androidx (jarjar),
+#  - rewrites the support-library classes of ARouter, Matisse and SmartRefreshLayout to androidx (jarjar),
 #  - puts every AAR's classes on the class path (target/classes; androidx.test ones on target/test-classes),
 #  - fixes the three things Debian's aapt (v1) can't read in newer AARs,
 #  - runs aapt once to make R.java for the app and every library package, and target/resources.ap_ for Robolectric.
@@ -24,7 +24,7 @@ for aar in "$aars"/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     case $name in
-      com.alibaba.arouter-api-*|com.github.Shouheng88.matisse-*)
+      com.alibaba.arouter-api-*|com.github.Shouheng88.matisse-*|io.github.scwang90.*)
         java -cp "$jarjar_cp" org.pantsbuild.jarjar.Main process "$rules" "$dir/classes.jar" "$dir/classes-androidx.jar"
         mv "$dir/classes-androidx.jar" "$dir/classes.jar" ;;
     esac

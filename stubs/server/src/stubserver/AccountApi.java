@@ -2,13 +2,22 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 /**
- * Accounts: verification codes, registration, login, password reset and visitor identities.
+ * Accounts: verification codes, registration, login, logout, password reset, visitor identities,
+ * my profile, privacy settings, payment password, customer-service staff and QR login tickets.
  * No real message is sent: a code is kept in the table "sms_codes", where a test can read it.
+ * A user row keeps coins in "balances" (the reply's "gold" is the same amount) and diamonds in
+ * "balance"; "pay_password" is the payment password.
  */
 public class AccountApi implements Module {
 
@@ -23,7 +32,21 @@ public class AccountApi implements Module {
         h.put("login", this::login);
         h.put("loginByCode", this::loginByCode);
         h.put("getVisitorUserSig", this::visitorUserSig);
+        h.put("updateJgId", this::updateJgId);
+        h.put("logout", this::logout);
+        h.put("getUserInfo", call -> userReply(call.requireUser()));
+        h.put("updateUserInfo", this::updateUserInfo);
+        h.put("getCustomerList", this::customerList);
+        h.put("getPrivacySetting", call -> privacy(call.requireUser()));
+        h.put("setPrivacySetting", this::setPrivacySetting);
+        h.put("setPayPwd", this::setPayPwd);
+        h.put("scanCode", this::scanCode);
+        h.put("confirmLogin", this::confirmLogin);
     }
+
+    /** The parts of my home page that others may see: 1 shown (the default), 0 hidden. */
+    private static final List<String> PRIVACY_KEYS =
+            Arrays.asList("attention_show", "fans_show", "badge_show", "contribution_show", "hotlive_show");
 
     private Object getCode(Call call) {
         String mobile = call.require("mobile", "Please enter the phone number or email");
@@ -82,10 +105,8 @@ public class AccountApi implements Module {
             throw ApiError.bad("This phone number is already registered");
         }
         useCode(call, mobile);
-        JSONObject user = call.store.insert("users", new JSONObject());
-        user.put("mobile", mobile);
+        JSONObject user = newUser(call.store, mobile);
         user.put("password", password);
-        user.put("user_nickname", "User" + mobile.substring(Math.max(0, mobile.length() - 4)));
         return loggedIn(user);
     }
 
@@ -104,9 +125,7 @@ public class AccountApi implements Module {
         useCode(call, mobile);
         JSONObject user = findAccount(call.store, mobile);
         if (user == null) {
-            user = call.store.insert("users", new JSONObject());
-            user.put("mobile", mobile);
-            user.put("user_nickname", "User" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            user = newUser(call.store, mobile);
         }
         return loggedIn(user);
     }
@@ -124,12 +143,158 @@ public class AccountApi implements Module {
         return user != null ? user : store.find("users", "email", account);
     }
 
-    /** Gives the user a new token and IM signature; the reply is the user without the password. */
+    /** A new account: no coins or diamonds, joined today, everything on its home page shown. */
+    private static JSONObject newUser(Store store, String mobile) {
+        JSONObject user = store.insert("users", new JSONObject());
+        user.put("mobile", mobile);
+        user.put("user_nickname", "User" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        user.put("long_id", String.valueOf(10000 + user.getIntValue("id")));
+        user.put("balances", "0");
+        user.put("balance", "0");
+        user.put("create_time", LocalDate.now().toString());
+        return user;
+    }
+
+    /** Gives the user a new token and IM signature; the reply is the user as userReply shows it. */
     private static JSONObject loggedIn(JSONObject user) {
         user.put("token", UUID.randomUUID().toString());
         user.put("userSig", UUID.randomUUID().toString());
+        return userReply(user);
+    }
+
+    /**
+     * A user as they see themselves (UserBean's fields): without the passwords, with the coins as
+     * "gold", the days since joining as "create_time_str", whether a payment password is set as
+     * "is_defray_pass", and the privacy flags.
+     */
+    static JSONObject userReply(JSONObject user) {
         JSONObject data = new JSONObject(user);
         data.remove("password");
+        data.remove("pay_password");
+        data.remove("jg_id");
+        String coins = user.getString("balances");
+        data.put("gold", coins == null ? 0 : new BigDecimal(coins).intValue());
+        String created = user.getString("create_time");
+        if (created != null) {
+            LocalDate day = LocalDate.parse(created.substring(0, 10));
+            data.put("create_time_str", String.valueOf(ChronoUnit.DAYS.between(day, LocalDate.now()) + 1));
+        }
+        data.put("is_defray_pass", user.containsKey("pay_password") ? 1 : 0);
+        data.putAll(privacy(user));
         return data;
+    }
+
+    private Object updateJgId(Call call) {
+        call.requireUser().put("jg_id", call.require("jg_id", "No push registration id"));
+        return null;
+    }
+
+    private Object logout(Call call) {
+        JSONObject user = call.requireUser();
+        user.remove("token");
+        user.remove("userSig");
+        return null;
+    }
+
+    private Object updateUserInfo(Call call) {
+        JSONObject user = call.requireUser();
+        String nickname = call.require("user_nickname", "Please enter a nickname");
+        String signature = call.str("signature");
+        if (nickname.length() > 20) {
+            throw ApiError.bad("The nickname can have at most 20 characters");
+        }
+        if (signature != null && signature.trim().length() > 50) {
+            throw ApiError.bad("The signature can have at most 50 characters");
+        }
+        user.put("user_nickname", nickname);
+        user.put("signature", signature == null ? "" : signature.trim());
+        call.setMessage("Saved");
+        return userReply(user);
+    }
+
+    /** The customer-service staff (users marked is_customer), as anyone may see them. */
+    private Object customerList(Call call) {
+        call.requireUser();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject user : call.store.where("users", "is_customer", 1)) {
+            JSONObject row = new JSONObject();
+            row.put("id", user.get("id"));
+            row.put("user_nickname", user.get("user_nickname"));
+            row.put("avatar", user.get("avatar"));
+            row.put("signature", user.get("signature"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    static JSONObject privacy(JSONObject user) {
+        JSONObject data = new JSONObject();
+        for (String key : PRIVACY_KEYS) {
+            data.put(key, user.containsKey(key) ? user.getIntValue(key) : 1);
+        }
+        return data;
+    }
+
+    private Object setPrivacySetting(Call call) {
+        JSONObject user = call.requireUser();
+        String key = call.require("key", "No setting given");
+        int value = call.integer("value", -1);
+        if (!PRIVACY_KEYS.contains(key) || (value != 0 && value != 1)) {
+            throw ApiError.bad("Unknown setting");
+        }
+        user.put(key, value);
+        return privacy(user);
+    }
+
+    /** Sets the payment password; changing one needs the current one as "old_password". */
+    private Object setPayPwd(Call call) {
+        JSONObject user = call.requireUser();
+        String pwd = call.require("pay_password", "Please enter the payment password");
+        if (!pwd.matches("\\d{6}")) {
+            throw ApiError.bad("The payment password must be 6 digits");
+        }
+        if (user.containsKey("pay_password")) {
+            String old = call.str("old_password");
+            if (old == null || old.isEmpty()) {
+                throw ApiError.bad("A payment password is already set");
+            }
+            if (!old.equals(user.getString("pay_password"))) {
+                throw ApiError.bad("Wrong current payment password");
+            }
+        }
+        user.put("pay_password", pwd);
+        call.setMessage("Payment password saved");
+        return userReply(user);
+    }
+
+    /**
+     * A QR login: another device (a web page) shows a ticket from the table "qr_logins" as a code;
+     * the logged-in user scanning it claims it (status 1), and confirming it logs that device in
+     * (status 2, with a token of its own).
+     */
+    private Object scanCode(Call call) {
+        JSONObject user = call.requireUser();
+        JSONObject ticket = call.store.find("qr_logins", "code", call.require("code", "Invalid QR code"));
+        if (ticket == null) {
+            throw ApiError.bad("Invalid QR code");
+        }
+        if (ticket.getIntValue("status") == 2) {
+            throw ApiError.bad("This QR code has already been used");
+        }
+        ticket.put("status", 1);
+        ticket.put("uid", user.get("id"));
+        return null;
+    }
+
+    private Object confirmLogin(Call call) {
+        JSONObject user = call.requireUser();
+        JSONObject ticket = call.store.find("qr_logins", "code", call.require("code", "Invalid QR code"));
+        if (ticket == null || ticket.getIntValue("status") != 1 || !Store.same(ticket.get("uid"), user.get("id"))) {
+            throw ApiError.bad("Please scan the QR code again");
+        }
+        ticket.put("status", 2);
+        ticket.put("token", UUID.randomUUID().toString());
+        call.setMessage("Login confirmed");
+        return null;
     }
 }

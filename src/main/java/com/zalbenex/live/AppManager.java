@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.qiniu.android.storage.UploadManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 /**
  * The application: its static instance serves as the app's Context. It sets up routing and the
@@ -25,6 +26,7 @@ public class AppManager extends Application {
         super.onCreate();
         mContext = this;
         initRouter();
+        TUIKit.init(this);
     }
 
     /**

@@ -168,12 +168,10 @@ public class DataInnerLeagueFragment extends LazyMvpFragment<DataInnerLeaguePres
 
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }

@@ -21,11 +21,11 @@ import com.zalbenex.live.model.SearchDataBean;
 import com.zalbenex.live.presenter.data.SearchDataInnerPresenter;
 import com.zalbenex.live.view.MvpFragment;
 import com.zalbenex.live.view.data.SearchDataInnerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class SearchDataInnerFragment extends MvpFragment<SearchDataInnerPresente
     private int mPage = 1;
     private SmartRefreshLayout smart_rl;
 
-    public static SearchDataAllFragment newInstance(String content, int type) {
-        SearchDataAllFragment fragment = new SearchDataAllFragment();
+    public static SearchDataInnerFragment newInstance(String content, int type) {
+        SearchDataInnerFragment fragment = new SearchDataInnerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putInt("type", type);

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
-import com.zalbenex.live.activity.LoginActivity;
+import com.zalbenex.live.activity.LoginNewActivity;
 import com.zalbenex.live.activity.MySpaceActivity;
 import com.zalbenex.live.activity.VideoDetailActivity;
 import com.zalbenex.live.adapter.VideoProfileAdapter;
@@ -84,7 +84,7 @@ public class VideoProfileFragment extends MvpFragment<VideoProfilePresenter> imp
             findViewById(R.id.fl_board).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginActivity.forward(getContext());
+                    LoginNewActivity.forward(getContext());
                 }
             });
         }

@@ -22,7 +22,7 @@ public class SearchDataInnerPresenter extends BasePresenter<SearchDataInnerView>
     /**
      * @param search 搜索词
      */
-    public void getList(boolean isRefresh, String search, int page, int type) {
+    public void getList(boolean isRefresh, String search, int type, int page) {
         addSubscription(apiStores.searchData(CommonAppConfig.getInstance().getToken(), search, page, type),
                 new ApiCallback() {
             @Override
