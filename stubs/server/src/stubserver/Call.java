@@ -11,12 +11,15 @@ public class Call {
     public final Store store;
     public final String method;
     public final JSONObject params;
+    /** This server's address as the caller reached it, ending in "/". */
+    public final String baseUrl;
     private final JSONObject user;
     /** The reply's msg. */
     String message = "ok";
 
-    Call(Store store, String method, JSONObject params, String token) {
+    Call(Store store, String method, JSONObject params, String token, String baseUrl) {
         this.store = store;
+        this.baseUrl = baseUrl;
         this.method = method;
         this.params = params;
         this.user = token == null || token.isEmpty() ? null : store.find("users", "token", token);

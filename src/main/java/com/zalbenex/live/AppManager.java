@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
@@ -42,9 +44,16 @@ public class AppManager extends Application {
         ARouter.init(this);
     }
 
+    /**
+     * Uploads go to the image store's host named by the setting R.string.upload_host.
+     */
     public UploadManager getUpLoadManager() {
         if (mUploadManager == null) {
-            mUploadManager = new UploadManager();
+            Configuration config = new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{getString(R.string.upload_host)}))
+                    .useHttps(false)
+                    .build();
+            mUploadManager = new UploadManager(config);
         }
         return mUploadManager;
     }

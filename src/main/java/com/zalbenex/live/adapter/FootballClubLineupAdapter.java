@@ -30,7 +30,7 @@ public class FootballClubLineupAdapter extends BaseQuickAdapter<ClubLineupBean, 
         // "F", "M" and "D" map to forward, midfield and guard. "manager", null and any other code
         // all show the position_goalkeeper string.
         if ("manager".equals(item.getPosition())) {
-            tvPosition.setText(mContext.getString(R.string.position_goalkeeper));
+            tvPosition.setText(mContext.getString(R.string.coach));
         } else if ("F".equals(item.getPosition())) {
             tvPosition.setText(mContext.getString(R.string.position_forward));
         } else if ("M".equals(item.getPosition())) {

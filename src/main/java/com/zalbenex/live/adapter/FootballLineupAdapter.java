@@ -31,7 +31,7 @@ public class FootballLineupAdapter extends BaseQuickAdapter<ClubLineupBean, Base
         // Codes are compared case-sensitively. "manager" and any unmatched code both show the
         // goalkeeper label.
         if ("manager".equals(item.getPosition())) {
-            tv_position.setText(mContext.getString(R.string.position_goalkeeper));
+            tv_position.setText(mContext.getString(R.string.coach));
         } else if ("F".equals(item.getPosition())) {
             tv_position.setText(mContext.getString(R.string.position_forward));
         } else if ("M".equals(item.getPosition())) {

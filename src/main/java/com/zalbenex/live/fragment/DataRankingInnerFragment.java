@@ -83,6 +83,7 @@ public class DataRankingInnerFragment extends MvpFragment<DataRankingInnerPresen
     @Override
     protected void initData() {
         mAdapter = new DataRankingInnerAdapter(R.layout.item_data_ranking_inner, new ArrayList<>());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The column titles are a header row, so the adapter's layout positions number the teams
         // from 1.
         View head = LayoutInflater.from(getContext()).inflate(R.layout.item_data_ranking_inner, recyclerView, false);
@@ -93,7 +94,6 @@ public class DataRankingInnerFragment extends MvpFragment<DataRankingInnerPresen
         ((TextView) head.findViewById(R.id.tv_position_changed)).setText(R.string.ranking_position_changed);
         head.findViewById(R.id.iv_logo).setVisibility(View.INVISIBLE);
         mAdapter.addHeaderView(head);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
 
         smart_rl.setRefreshHeader(new ClassicsHeader(getContext()));

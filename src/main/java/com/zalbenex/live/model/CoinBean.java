@@ -5,11 +5,20 @@ package com.zalbenex.live.model;
  */
 public class CoinBean {
 
+    private int id;
     private String name;
     private String money;
     private int give_rate;  // bonus percentage, 0 none
     private String give_str;
     private boolean select;  // chosen on screen, not sent by the server
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -8,6 +8,8 @@ import java.util.List;
 public class LevelPrivilegeBean {
 
     private String levelid;
+    private String name;  // a privilege's or a level's gift pack name
+    private String img;  // a privilege's icon or a level's badge
     private int exp;  // exp needed for the next level
     private int current_exp;
     private List<LevelPrivilegeBean> list;
@@ -19,6 +21,22 @@ public class LevelPrivilegeBean {
 
     public void setLevelid(String levelid) {
         this.levelid = levelid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 
     public int getExp() {

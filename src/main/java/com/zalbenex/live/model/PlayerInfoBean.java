@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class PlayerInfoBean {
 
+    private String name_zh;
+    private String logo;
     private String position;
     private List<String> positions;  // football pitch positions
     private int shirt_number;
@@ -204,5 +206,21 @@ public class PlayerInfoBean {
 
     public void setPostseason(List<BkPlayerInfoBean> postseason) {
         this.postseason = postseason;
+    }
+
+    public String getName_zh() {
+        return name_zh;
+    }
+
+    public void setName_zh(String name_zh) {
+        this.name_zh = name_zh;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class RedPacketBean implements Serializable {
 
+    private int id;  // the packet's id (in a detail)
     private String avatar;
     private String user_nickname;
     private String remark;
@@ -16,6 +17,14 @@ public class RedPacketBean implements Serializable {
     private String amount;
     private String addtime;
     private int is_max;  // 1 the largest share of a lucky packet
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getAvatar() {
         return avatar;

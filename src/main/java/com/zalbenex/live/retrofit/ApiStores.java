@@ -70,6 +70,94 @@ public interface ApiStores {
     @POST("api/addFeedback")
     Observable<JsonBean> addFeedback(@Header("token") String token, @Body RequestBody body);
 
+    @POST("api/addAutoReply")
+    Observable<JsonBean> addAutoReply(@Header("token") String token, @Body RequestBody body);
+
+    /** An upload token for the image store; the reply has "token" and "domain". */
+    @POST("api/getQiniuToken")
+    Observable<JsonBean> getQiniuToken(@Header("token") String token);
+
+    @POST("api/applyChannel")
+    Observable<JsonBean> applyChannel(@Header("token") String token, @Body RequestBody body);
+
+    /** The recharge options (an array). */
+    @POST("api/getCoinList")
+    Observable<JsonBean> getCoinList(@Header("token") String token);
+
+    /** Orders the recharge option id; the reply's "pay_url" is the payment page. */
+    @POST("api/cratePayUrl")
+    Observable<JsonBean> cratePayUrl(@Header("token") String token, @Query("id") int id);
+
+    /** The mall's goods (an array), by price in order "asc" or "desc". */
+    @POST("api/getGoodsList")
+    Observable<JsonBean> getGoodsList(@Header("token") String token, @Query("order") String order);
+
+    @POST("api/getGoodsDetail")
+    Observable<JsonBean> getGoodsDetail(@Header("token") String token, @Body RequestBody body);
+
+    /** A customer-service user to chat with. */
+    @POST("api/getCustomerInfo")
+    Observable<JsonBean> getCustomerInfo(@Header("token") String token);
+
+    /** Exchanges goods for coins, checked with the payment password. */
+    @POST("api/doPay")
+    Observable<JsonBean> doPay(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getExchangeRecordList")
+    Observable<JsonBean> getExchangeRecordList(@Header("token") String token);
+
+    /** Income records of type 0 coins, 1 diamonds, 2 vouchers in the month date ("yyyy/MM"), under "data". */
+    @POST("api/getIncomeList")
+    Observable<JsonBean> getIncomeList(@Header("token") String token, @Query("page") int page,
+                                       @Query("type") int type, @Query("date") String date);
+
+    /** The task centre: lists "sign" (one entry), "novice", "daily" and "invite". */
+    @POST("api/getTaskList")
+    Observable<JsonBean> getTaskList(@Header("token") String token);
+
+    /**
+     * The daily sign: "is_sign" (1 signed today), "order" (days signed in the current run of
+     * seven) and "list" (the coins of days one to seven).
+     */
+    @POST("api/getSignInfo")
+    Observable<JsonBean> getSignInfo(@Header("token") String token);
+
+    /** Signs in for today, once a day, adding that day's coins; the reply has "lz_num" and "order". */
+    @POST("api/doSign")
+    Observable<JsonBean> doSign(@Header("token") String token);
+
+    /** My distribution summary (DistributionBean). */
+    @POST("api/getDistributeInfo")
+    Observable<JsonBean> getDistributeInfo(@Header("token") String token);
+
+    /** The friends I invited (an array). */
+    @POST("api/getInviteList")
+    Observable<JsonBean> getInviteList(@Header("token") String token);
+
+    /** My invitation link, as "url". */
+    @POST("api/getShareInfo")
+    Observable<JsonBean> getShareInfo(@Header("token") String token);
+
+    /** My team: counts "one" (invited by me), "two" (invited by them), "total", and a page of "list". */
+    @POST("api/getMyTeamList")
+    Observable<JsonBean> getMyTeamList(@Header("token") String token, @Query("page") int page);
+
+    /** One member of my team ("user"), with the friends they invited ("total", "list"). */
+    @POST("api/getMyTeamDetail")
+    Observable<JsonBean> getMyTeamDetail(@Header("token") String token, @Query("id") int id);
+
+    /** A wallet's withdrawable "balance" and a page of its records ("list"). */
+    @POST("api/getWalletInfo")
+    Observable<JsonBean> getWalletInfo(@Header("token") String token, @Query("type") int type,
+                                       @Query("page") int page);
+
+    @POST("api/doWithdraw")
+    Observable<JsonBean> doWithdraw(@Header("token") String token, @Body RequestBody body);
+
+    /** My level, experience and privileges (LevelPrivilegeBean). */
+    @POST("api/getLevelInfo")
+    Observable<JsonBean> getLevelInfo(@Header("token") String token);
+
     // ---- home ----
 
     // ---- schedule ----
@@ -102,6 +190,42 @@ public interface ApiStores {
     Observable<JsonBean> doMatchCollect(@Header("token") String token, @Body RequestBody body);
 
     // ---- football match ----
+
+    /** One football match: header, the nine counts of each side, the event timeline (FootballDetailBean). */
+    @POST("api/getFootballDetail")
+    Observable<JsonBean> getFootballDetail(@Header("token") String token, @Query("id") int id);
+
+    /** Text commentary of a match, newest first (FootballEventBean list). */
+    @POST("api/getFootballMatchText")
+    Observable<JsonBean> getFootballMatchText(@Header("token") String token, @Query("id") int id);
+
+    /** Lineups, bench, substitutions and injuries of a match (FootballLineupBean). */
+    @POST("api/getFootballLineup")
+    Observable<JsonBean> getFootballLineup(@Header("token") String token, @Query("id") int id);
+
+    /** Handicap, European and over/under odds of a match with their summaries (BasketballIndexBean). */
+    @POST("api/getFootballIndex")
+    Observable<JsonBean> getFootballIndex(@Header("token") String token, @Query("id") int id);
+
+    /** Head-to-head matches: body id, type (1 same home team), competition_id (0 any), limit. */
+    @POST("api/getFootballAnalysisHistory")
+    Observable<JsonBean> getFootballAnalysisHistory(@Header("token") String token, @Body RequestBody body);
+
+    /** Recent matches of one side: as the history, plus isHome (1 the home team, 0 the away team). */
+    @POST("api/getFootballAnalysisRecent")
+    Observable<JsonBean> getFootballAnalysisRecent(@Header("token") String token, @Body RequestBody body);
+
+    /** League table rows (total, home, away) of both teams: body id. */
+    @POST("api/getFootballAnalysisRanking")
+    Observable<JsonBean> getFootballAnalysisRanking(@Header("token") String token, @Body RequestBody body);
+
+    /** Goals of both teams by 15-minute spans: body id. */
+    @POST("api/getFootballGoalDistribution")
+    Observable<JsonBean> getFootballGoalDistribution(@Header("token") String token, @Body RequestBody body);
+
+    /** Records that the caller shared a match (type 0 football, 1 basketball). */
+    @POST("api/shareMatch")
+    Observable<JsonBean> shareMatch(@Header("token") String token, @Query("type") int type, @Query("match_id") int matchId);
 
     // ---- basketball match ----
 
@@ -142,17 +266,254 @@ public interface ApiStores {
 
     // ---- football data ----
 
+    @POST("api/getFootballLeagueDetail")
+    Observable<JsonBean> getFootballLeagueDetail(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueStatus")
+    Observable<JsonBean> getFootballLeagueStatus(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueScore")
+    Observable<JsonBean> getFootballLeagueScore(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueMatchFilter")
+    Observable<JsonBean> getFootballLeagueMatchFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueMatch")
+    Observable<JsonBean> getFootballLeagueMatch(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueData")
+    Observable<JsonBean> getFootballLeagueData(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueBestFilter")
+    Observable<JsonBean> getFootballLeagueBestFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballLeagueBest")
+    Observable<JsonBean> getFootballLeagueBest(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubDetail")
+    Observable<JsonBean> getFootballClubDetail(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubInfo")
+    Observable<JsonBean> getFootballClubInfo(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubLineup")
+    Observable<JsonBean> getFootballClubLineup(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubTransfer")
+    Observable<JsonBean> getFootballClubTransfer(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubScoreFilter")
+    Observable<JsonBean> getFootballClubScoreFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubScore")
+    Observable<JsonBean> getFootballClubScore(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubMatchFilter")
+    Observable<JsonBean> getFootballClubMatchFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubMatch")
+    Observable<JsonBean> getFootballClubMatch(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubData")
+    Observable<JsonBean> getFootballClubData(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubDataAnalysis")
+    Observable<JsonBean> getFootballClubDataAnalysis(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubBestFilter")
+    Observable<JsonBean> getFootballClubBestFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballClubBest")
+    Observable<JsonBean> getFootballClubBest(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballPlayerInfo")
+    Observable<JsonBean> getFootballPlayerInfo(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballPlayerMatchFilter")
+    Observable<JsonBean> getFootballPlayerMatchFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballPlayerMatch")
+    Observable<JsonBean> getFootballPlayerMatch(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballPlayerTechniqueFilter")
+    Observable<JsonBean> getFootballPlayerTechniqueFilter(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getFootballPlayerTechnique")
+    Observable<JsonBean> getFootballPlayerTechnique(@Header("token") String token, @Body RequestBody body);
+
     // ---- basketball data ----
 
     // ---- experts ----
 
+    /** Banners of a page ("type" 2: the experts page); the data is a bare array. */
+    @POST("api/getBannerList")
+    Observable<JsonBean> getBannerList(@Query("type") int type);
+
+    /** Experts with the best hit rates; a bare array of ExpertUserBean. */
+    @POST("api/getRecommendExpertList")
+    Observable<JsonBean> getRecommendExpertList();
+
+    /** Open plans, most viewed first: "type" 0 all, 1 football, 2 basketball; {"data": [...]}. */
+    @POST("api/getHotRecommendList")
+    Observable<JsonBean> getHotRecommendList(@Query("page") int page, @Query("type") int type);
+
+    /** An expert's profile and record (ExpertPlanBean's expert fields). */
+    @POST("api/getExpertHomeDetail")
+    Observable<JsonBean> getExpertHomeDetail(@Header("token") String token, @Query("expert_id") int expertId);
+
+    @POST("api/editExpertIntroduction")
+    Observable<JsonBean> editExpertIntroduction(@Header("token") String token, @Query("introduction") String introduction);
+
+    /** The caller's good-at leagues ("user_expert_in") and every league to choose from ("list"). */
+    @POST("api/getGoodLeagueList")
+    Observable<JsonBean> getGoodLeagueList(@Header("token") String token);
+
+    /** Sets the caller's good-at leagues: up to three league short names, comma-separated. */
+    @POST("api/addGoodLeague")
+    Observable<JsonBean> addGoodLeague(@Header("token") String token, @Query("league_names") String leagueNames);
+
+    @POST("api/doExpertFollow")
+    Observable<JsonBean> doExpertFollow(@Header("token") String token, @Query("expert_id") int expertId);
+
+    /** Gives the expert "num" of the caller's coins. */
+    @POST("api/rewardExpert")
+    Observable<JsonBean> rewardExpert(@Header("token") String token, @Query("expert_id") int expertId, @Query("num") String num);
+
+    /**
+     * Experts ranked by "type" (0 hit rate, 1 red streak, 2 plans, 3 followers) over the plans of
+     * "match_type" (1 football, 2 basketball); {"data": [...]}.
+     */
+    @POST("api/getExpertRanking")
+    Observable<JsonBean> getExpertRanking(@Header("token") String token, @Query("page") int page, @Query("match_type") int matchType, @Query("type") int type);
+
+    /** Leagues of a sport ("type" 1 football, 2 basketball) with settled plans; a bare array. */
+    @POST("api/getHitRateLeague")
+    Observable<JsonBean> getHitRateLeague(@Header("token") String token, @Query("type") int type);
+
+    /** Experts by hit rate in one league (its short name); a bare array. */
+    @POST("api/getHitRateRanking")
+    Observable<JsonBean> getHitRateRanking(@Header("token") String token, @Query("league") String league);
+
+    /**
+     * Approved plans, newest first: "is_follow" 0 those of expert "uid" (0: every expert), 1 those
+     * of the experts that user "uid" follows; {"data": [...]}.
+     */
+    @POST("api/getExpertHomePlan")
+    Observable<JsonBean> getExpertHomePlan(@Query("page") int page, @Query("uid") int uid, @Query("is_follow") int isFollow);
+
+    /**
+     * Posts of "type" (0 moving, 1 sai dan), newest first: "is_follow" 0 those of expert "uid"
+     * (0: every expert), 1 those of the experts user "uid" follows, 2 every expert's, most viewed
+     * first; {"data": [...]}.
+     */
+    @POST("api/getExpertHomeInformation")
+    Observable<JsonBean> getExpertHomeInformation(@Query("page") int page, @Query("uid") int uid, @Query("type") int type, @Query("is_follow") int isFollow);
+
+    /** An expert's record per league; a bare array of ExpertScoreBean. */
+    @POST("api/getExpertHomeScore")
+    Observable<JsonBean> getExpertHomeScore(@Query("expert_id") int expertId);
+
+    /** One post (ExpertSaiDanBean); counts a view. */
+    @POST("api/getExpertInformationDetail")
+    Observable<JsonBean> getExpertInformationDetail(@Header("token") String token, @Query("id") int id);
+
+    /** One plan (ExpertPlanBean); its picks and analysis only when free, settled or bought. */
+    @POST("api/getPlanDetail")
+    Observable<JsonBean> getPlanDetail(@Header("token") String token, @Query("id") int id);
+
+    /** Buys a plan with the caller's coins. */
+    @POST("api/buyExpertPlan")
+    Observable<JsonBean> buyExpertPlan(@Header("token") String token, @Query("id") int id);
+
+    /** The plans user "uid" (the caller) bought; {"data": [...]}. */
+    @POST("api/getPurchasePlan")
+    Observable<JsonBean> getPurchasePlan(@Header("token") String token, @Query("uid") int uid);
+
+    /** An expert's plans, with those under review or refused when the caller is that expert. */
+    @POST("api/getExpertPublishList")
+    Observable<JsonBean> getExpertPublishList(@Header("token") String token, @Query("expert_id") int expertId, @Query("page") int page);
+
+    /** Matches not started yet of "match_type" (0 football, 1 basketball), by team or league name. */
+    @POST("api/getExpertMatchList")
+    Observable<JsonBean> getExpertMatchList(@Header("token") String token, @Query("page") int page, @Query("match_type") int matchType, @Query("keyword") String keyword);
+
+    /** A match's play methods, odds and prices (ExpertMatchBean); "type" 0 football, 1 basketball. */
+    @POST("api/getPlayMethodInfo")
+    Observable<JsonBean> getPlayMethodInfo(@Query("match_id") int matchId, @Query("type") int type);
+
+    @POST("api/publishPlan")
+    Observable<JsonBean> publishPlan(@Header("token") String token, @Body RequestBody body);
+
+    /** Publishes a post: "type" 0 moving, 1 sai dan. */
+    @POST("api/publishSaiDan")
+    Observable<JsonBean> publishSaiDan(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/applyExpert")
+    Observable<JsonBean> applyExpert(@Header("token") String token, @Body RequestBody body);
+
     // ---- profiles ----
+
+    /** Follows the user, or unfollows one already followed; the reply's "is_attention" is the new state. */
+    @POST("api/doFollow")
+    Observable<JsonBean> doFollow(@Header("token") String token, @Query("touid") int touid);
+
+    /** The caller's role; "user_identity" is 0 for an ordinary user. */
+    @POST("api/getUserStatus")
+    Observable<JsonBean> getUserStatus(@Header("token") String token, @Body RequestBody body);
 
     // ---- anchor ----
 
     // ---- live ----
 
+    /** The live rooms of the given anchors (ids joined by commas). */
+    @POST("api/getLivingList")
+    Observable<JsonBean> getLivingList(@Header("token") String token, @Query("ids") String ids);
+
+    /** A page of the live rooms of a match (type 0 football, 1 basketball), without anchor excludeUid (0 none). */
+    @POST("api/getLivingList")
+    Observable<JsonBean> getLivingList(@Header("token") String token, @Query("match_id") int matchId, @Query("type") int type,
+                                       @Query("exclude_uid") int excludeUid, @Query("page") int page);
+
     // ---- im ----
+
+    @POST("api/getAddressBook")
+    Observable<JsonBean> getAddressBook(@Header("token") String token);
+
+    @POST("api/getFollowStatus")
+    Observable<JsonBean> getFollowStatus(@Header("token") String token, @Query("touid") int touid);
+
+    @POST("api/searchUser")
+    Observable<JsonBean> searchUser(@Header("token") String token, @Query("keyword") String keyword);
+
+    @POST("api/getGroupList")
+    Observable<JsonBean> getGroupList(@Header("token") String token, @Query("keyword") String keyword);
+
+    @POST("api/getGroupInfo")
+    Observable<JsonBean> getGroupInfo(@Header("token") String token, @Query("groupid") String groupId);
+
+    @POST("api/createGroup")
+    Observable<JsonBean> createGroup(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/deleteGroup")
+    Observable<JsonBean> deleteGroup(@Header("token") String token, @Query("groupid") String groupId);
+
+    @POST("api/inviteGroupMembers")
+    Observable<JsonBean> inviteGroupMembers(@Header("token") String token, @Query("groupid") String groupId, @Query("uids") String uids);
+
+    @POST("api/sendRedPacket")
+    Observable<JsonBean> sendRedPacket(@Header("token") String token, @Body RequestBody body);
+
+    @POST("api/getRedPacketDetail")
+    Observable<JsonBean> getRedPacketDetail(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/receiveRedPacket")
+    Observable<JsonBean> receiveRedPacket(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/getRedPacketResult")
+    Observable<JsonBean> getRedPacketResult(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/getMyMessageList")
+    Observable<JsonBean> getMyMessageList(@Header("token") String token, @Query("page") int page);
 
     // ---- video ----
 }

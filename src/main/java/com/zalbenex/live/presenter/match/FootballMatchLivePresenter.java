@@ -22,7 +22,7 @@ public class FootballMatchLivePresenter extends BasePresenter<FootballMatchLiveV
      * isRefresh is only echoed back to the view, which decides whether to replace or append. The 0
      * argument is sent on every page.
      */
-    public void getList(boolean isRefresh, int type, int matchID, int pageNum) {
+    public void getList(boolean isRefresh, int type, int pageNum, int matchID) {
         addSubscription(apiStores.getLivingList(CommonAppConfig.getInstance().getToken(), matchID, type, 0, pageNum), new ApiCallback() {
             @Override
             public void onSuccess(String content, String data) {
