@@ -168,7 +168,7 @@ public class AccountApi implements Module {
      * "is_defray_pass", and the privacy flags.
      */
     static JSONObject userReply(JSONObject user) {
-        JSONObject data = new JSONObject(user);
+        JSONObject data = (JSONObject) user.clone();
         data.remove("password");
         data.remove("pay_password");
         data.remove("jg_id");

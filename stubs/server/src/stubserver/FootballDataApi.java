@@ -390,9 +390,10 @@ public class FootballDataApi implements Module {
             case "Midfielder":
                 return "M";
             case "Forward":
+            case "Center":
                 return "F";
             default:
-                return "C";
+                return "";
         }
     }
 
@@ -878,7 +879,7 @@ public class FootballDataApi implements Module {
         return bean;
     }
 
-    /** A club's squad grouped by position (ClubLineupBean): the coach ("manager"), then G, D, M, F (C for centres). */
+    /** A club's squad grouped by position (ClubLineupBean): the coach ("manager"), then G, D (guards too), M, F (centres too). */
     private static List<JSONObject> squad(Store store, JSONObject team) {
         Map<String, JSONArray> groups = new LinkedHashMap<>();
         JSONObject coach = new JSONObject();
@@ -887,7 +888,7 @@ public class FootballDataApi implements Module {
         coach.put("logo", "");
         groups.put("manager", new JSONArray());
         groups.get("manager").add(coach);
-        for (String code : new String[]{"G", "D", "M", "F", "C"}) {
+        for (String code : new String[]{"G", "D", "M", "F", ""}) {
             groups.put(code, new JSONArray());
         }
         for (JSONObject p : store.where("players", "team_id", team.get("id"))) {

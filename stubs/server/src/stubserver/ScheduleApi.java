@@ -83,7 +83,7 @@ public class ScheduleApi implements Module {
         o.put("type", type);
         o.put("time", String.valueOf(m.getLongValue("time")));
         o.put("match_time_str", new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.ENGLISH).format(new Date(m.getLongValue("time") * 1000)));
-        o.put("stage_info", m.getString("stage") + ", round " + m.get("round"));
+        o.put("stage_info", "Round " + m.get("round"));
         o.put("primary_color", COLORS[league.getIntValue("id") % COLORS.length]);
         for (String lang : new String[]{"zh", "zht", "en"}) {
             o.put("competition_name_" + lang, league.getString("short_name"));

@@ -314,7 +314,7 @@ public class UserCentreApi implements Module {
         for (String group : new String[]{"novice", "daily", "invite"}) {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject task : call.store.where("tasks", "group", group)) {
-                JSONObject row = (JSONObject) task.clone();
+                JSONObject row = task.clone();
                 row.remove("group");
                 int goal = task.getIntValue("goal");
                 int done = progress(call.store, user, task);

@@ -168,10 +168,12 @@ public class DataInnerLeagueFragment extends LazyMvpFragment<DataInnerLeaguePres
 
     }
 
+    @Override
     public void showLoading() {
 
     }
 
+    @Override
     public void hideLoading() {
 
     }

@@ -1,0 +1,70 @@
+package com.zalbenex.live.usercentre;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalbenex.live.AppTest;
+import com.zalbenex.live.CommonAppConfig;
+import com.zalbenex.live.R;
+import com.zalbenex.live.activity.AutoReplyActivity;
+import com.zalbenex.live.activity.ChannelApplyActivity;
+import com.zalbenex.live.activity.LevelPrivilegeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zalbenex.live.usercentre.Screens.count;
+import static com.zalbenex.live.usercentre.Screens.open;
+import static com.zalbenex.live.usercentre.Screens.text;
+import static org.junit.Assert.assertEquals;
+
+/** Level and privileges, the auto-reply text and the channel-partner application. */
+public class AccountExtrasTest extends AppTest {
+
+    @Test
+    public void showsMyLevelAndItsPrivileges() {
+        logIn("13800000001", "secret01");
+        LevelPrivilegeActivity activity = open(LevelPrivilegeActivity.class, LevelPrivilegeActivity::forward);
+        waitFor(() -> "LV3".equals(text(activity, R.id.tv_level)));
+        assertEquals("450/600", text(activity, R.id.tv_progress));
+        assertEquals(5, count(activity, R.id.recyclerView));
+
+        activity.findViewById(R.id.ll_two).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(6, ((RecyclerView) dialog.findViewById(R.id.rv_dialog)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savesTheAutoReplyText() {
+        logIn("13800000001", "secret01");
+        String current = CommonAppConfig.getInstance().getUserBean().getReply_content();
+        AutoReplyActivity activity = open(AutoReplyActivity.class, host -> AutoReplyActivity.forward(host, current));
+        EditText input = activity.findViewById(R.id.et_input);
+        assertEquals(current, input.getText().toString());
+
+        input.setText("Back after the final whistle");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Back after the final whistle", server.store().find("users", "id", 1).getString("reply_content"));
+        assertEquals("Back after the final whistle", CommonAppConfig.getInstance().getUserBean().getReply_content());
+    }
+
+    @Test
+    public void theApplicationFormAsksForTheNameAndThePhotosFirst() {
+        server.store().find("users", "id", 3).put("is_channel", -1);
+        logIn("13800000003", "secret03");
+        ChannelApplyActivity activity = open(ChannelApplyActivity.class, ChannelApplyActivity::forward);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_applying).getVisibility());
+
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(activity.getString(R.string.expert_actual_name_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Zhao Lei");
+        ((EditText) activity.findViewById(R.id.et_idcard)).setText("11010519491231002X");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(activity.getString(R.string.tip_select_idcard_photo), ShadowToast.getTextOfLatestToast());
+    }
+}

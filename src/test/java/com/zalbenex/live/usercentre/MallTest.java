@@ -1,0 +1,68 @@
+package com.zalbenex.live.usercentre;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalbenex.live.AppTest;
+import com.zalbenex.live.R;
+import com.zalbenex.live.activity.ConfirmOrderActivity;
+import com.zalbenex.live.activity.ExchangeMallActivity;
+import com.zalbenex.live.activity.ExchangeRecordActivity;
+import com.zalbenex.live.activity.GoodsDetailActivity;
+import com.zalbenex.live.model.ExchangeRecordBean;
+import com.zalbenex.live.model.GoodsBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zalbenex.live.usercentre.Screens.count;
+import static com.zalbenex.live.usercentre.Screens.item;
+import static com.zalbenex.live.usercentre.Screens.next;
+import static com.zalbenex.live.usercentre.Screens.open;
+import static com.zalbenex.live.usercentre.Screens.row;
+import static com.zalbenex.live.usercentre.Screens.text;
+import static org.junit.Assert.assertEquals;
+
+public class MallTest extends AppTest {
+
+    private static void payWith(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(password);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void exchangesAnItemForCoinsWithThePaymentPassword() {
+        logIn("13800000001", "secret01");
+        ExchangeMallActivity mall = open(ExchangeMallActivity.class, ExchangeMallActivity::forward);
+        waitFor(() -> count(mall, R.id.recyclerView) == 4);
+        assertEquals("Phone credit, 10 yuan", ((GoodsBean) item(mall, R.id.recyclerView, 0)).getTitle());
+        mall.findViewById(R.id.tv_order).performClick();
+        waitFor(() -> "Match ball key ring".equals(((GoodsBean) item(mall, R.id.recyclerView, 0)).getTitle())
+                && row(mall, R.id.recyclerView, 0) != null);
+
+        row(mall, R.id.recyclerView, 0).performClick();
+        GoodsDetailActivity detail = next(mall, GoodsDetailActivity.class);
+        waitFor(() -> "300".equals(text(detail, R.id.tv_coin)));
+        assertEquals("Match ball key ring", text(detail, R.id.tv_name));
+        detail.findViewById(R.id.tv_exchange).performClick();
+
+        ConfirmOrderActivity order = next(detail, ConfirmOrderActivity.class);
+        assertEquals(View.GONE, order.findViewById(R.id.tv_platform).getVisibility());
+        order.findViewById(R.id.tv_confirm).performClick();
+        payWith("000000");
+        waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
+        order.findViewById(R.id.tv_confirm).performClick();
+        payWith("123456");
+        waitFor(order::isFinishing);
+        assertEquals("900", server.store().find("users", "id", 1).getString("balances"));
+        assertEquals("900", text(mall, R.id.tv_coin));
+
+        mall.findViewById(R.id.tv_exchange_record).performClick();
+        ExchangeRecordActivity records = next(mall, ExchangeRecordActivity.class);
+        waitFor(() -> count(records, R.id.recyclerView) == 3);
+        assertEquals("Match ball key ring", ((ExchangeRecordBean) item(records, R.id.recyclerView, 0)).getName());
+    }
+}
