@@ -21,6 +21,10 @@ import java.util.UUID;
  */
 public class AccountApi implements Module {
 
+    /** The parts of my home page that others may see: 1 shown (the default), 0 hidden. */
+    private static final List<String> PRIVACY_KEYS =
+            Arrays.asList("attention_show", "fans_show", "badge_show", "contribution_show", "hotlive_show");
+
     private final Random random = new Random();
 
     @Override
@@ -43,10 +47,6 @@ public class AccountApi implements Module {
         h.put("scanCode", this::scanCode);
         h.put("confirmLogin", this::confirmLogin);
     }
-
-    /** The parts of my home page that others may see: 1 shown (the default), 0 hidden. */
-    private static final List<String> PRIVACY_KEYS =
-            Arrays.asList("attention_show", "fans_show", "badge_show", "contribution_show", "hotlive_show");
 
     private Object getCode(Call call) {
         String mobile = call.require("mobile", "Please enter the phone number or email");

@@ -237,7 +237,7 @@ public class ImApi implements Module {
             b.put("avatar", user.getString("avatar"));
             all.add(b);
             if (m.getIntValue("role") >= ROLE_ADMIN) {
-                admins.add(b);
+                admins.add(b.clone());
             }
         }
         JSONObject data = new JSONObject();

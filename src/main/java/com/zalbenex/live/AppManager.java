@@ -9,6 +9,13 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.zalbenex.live.model.JsonBean;
+import com.zalbenex.live.retrofit.ApiClient;
+import com.zalbenex.live.retrofit.ApiStores;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The application: its static instance serves as the app's Context. It sets up routing and the
@@ -29,6 +36,29 @@ public class AppManager extends Application {
         mContext = this;
         initRouter();
         TUIKit.init(this);
+        loadConfig();
+    }
+
+    /**
+     * Loads the server's settings, which CommonAppConfig keeps across starts for the screens that
+     * read them. Without an answer the last settings kept stay in force.
+     */
+    public void loadConfig() {
+        ApiClient.retrofit().create(ApiStores.class).getConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonBean>() {
+                    @Override
+                    public void accept(JsonBean bean) {
+                        if (bean.getCode() == JsonBean.CODE_SUCCESS) {
+                            CommonAppConfig.getInstance().setConfig(bean.getData());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
     }
 
     /**

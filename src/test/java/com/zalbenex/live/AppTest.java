@@ -4,7 +4,9 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.retrofit.ApiClient;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.zalbenex.live.retrofit.ApiStores;
+import com.zalbenex.live.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -34,8 +37,18 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Each test starts like a fresh install: the app's singletons keep no login or settings
+        // from the last test, and the in-process IM service holds no data.
+        for (Class<?> type : new Class<?>[]{SpUtil.class, CommonAppConfig.class}) {
+            Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        V2TIMManager.clearAll();
         URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         server = new ApiServer(Store.seeded()).start(uri.getPort());
+        // The app asked for its settings when it was created, before this server was up.
+        ((AppManager) RuntimeEnvironment.getApplication()).loadConfig();
     }
 
     @After

@@ -27,8 +27,8 @@ public class FootballClubLineupAdapter extends BaseQuickAdapter<ClubLineupBean, 
     protected void convert(BaseViewHolder helper, ClubLineupBean item) {
 
         TextView tvPosition = helper.getView(R.id.tv_position);
-        // "F", "M" and "D" map to forward, midfield and guard. "manager", null and any other code
-        // all show the position_goalkeeper string.
+        // "manager" is the coach; "F", "M" and "D" map to forward, midfield and guard. Null and any
+        // other code show the position_goalkeeper string.
         if ("manager".equals(item.getPosition())) {
             tvPosition.setText(mContext.getString(R.string.coach));
         } else if ("F".equals(item.getPosition())) {

@@ -28,8 +28,8 @@ public class FootballLineupAdapter extends BaseQuickAdapter<ClubLineupBean, Base
     @Override
     protected void convert(BaseViewHolder helper, ClubLineupBean item) {
         TextView tv_position = helper.getView(R.id.tv_position);
-        // Codes are compared case-sensitively. "manager" and any unmatched code both show the
-        // goalkeeper label.
+        // Codes are compared case-sensitively. "manager" is the coach; any unmatched code shows
+        // the goalkeeper label.
         if ("manager".equals(item.getPosition())) {
             tv_position.setText(mContext.getString(R.string.coach));
         } else if ("F".equals(item.getPosition())) {

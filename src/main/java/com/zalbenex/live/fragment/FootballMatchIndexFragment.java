@@ -93,7 +93,7 @@ public class FootballMatchIndexFragment extends MvpFragment<FootballMatchIndexPr
             mTabs[i].setSelected(i == position);
             mTabs[i].setTextColor(getResources().getColor(i == position ? R.color.c_E9736A : R.color.c_999999));
             if (i == position) {
-                mTabs[i].setBackgroundResource(R.mipmap.bg_exponent_indicator);
+                mTabs[i].setBackgroundResource(R.drawable.fb_index_tab_selected);
             } else {
                 mTabs[i].setBackground(null);
             }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.AnchorCenterActivity;
 import com.zalbenex.live.activity.AutoReplyActivity;
 import com.zalbenex.live.activity.ChargeActivity;
 import com.zalbenex.live.activity.ExchangeMallActivity;
@@ -88,6 +89,7 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         rootView.findViewById(R.id.tv_my_fans).setOnClickListener(this);
         rootView.findViewById(R.id.tv_advice_feedback).setOnClickListener(this);
         rootView.findViewById(R.id.tv_contact_customer).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_anchor_center).setOnClickListener(v -> AnchorCenterActivity.forward(getContext()));
     }
 
     @Override
@@ -143,6 +145,7 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
                 tv_diamond.setText("");
             }
 
+            findViewById(R.id.tv_anchor_center).setVisibility(userBean.getIs_anchor() == 1 ? View.VISIBLE : View.GONE);
             // 自动回复
             int is_reply = userBean.getIs_reply();
             // Only 1 turns auto-reply on. Its listener is attached only here, not in initUI, so

@@ -27,6 +27,9 @@ public class BasketballDetailBean {
     private List<BkMatchDataBean> assists;
     private List<BkMatchPlayerBean> home_players;
     private List<BkMatchPlayerBean> away_players;
+    private String time;  // "yyyy-MM-dd HH:mm", for the match page's header
+    private int is_reserve;  // 1 the caller has reserved the match
+    private String share_url;
 
     public int getCompetition_id() {
         return competition_id;
@@ -186,5 +189,29 @@ public class BasketballDetailBean {
 
     public void setAway_players(List<BkMatchPlayerBean> away_players) {
         this.away_players = away_players;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public int getIs_reserve() {
+        return is_reserve;
+    }
+
+    public void setIs_reserve(int is_reserve) {
+        this.is_reserve = is_reserve;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
     }
 }

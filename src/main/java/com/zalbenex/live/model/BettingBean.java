@@ -5,6 +5,7 @@ package com.zalbenex.live.model;
  */
 public class BettingBean {
 
+    private int id;
     private String title;
     private int num;  // people who joined
     private int end_time;  // seconds left
@@ -15,6 +16,14 @@ public class BettingBean {
     private int option2_money;
     private String proportion1;  // odds
     private String proportion2;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

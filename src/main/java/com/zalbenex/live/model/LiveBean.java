@@ -15,6 +15,10 @@ public class LiveBean {
     private String avatar;
     private String user_nickname;
     private int heat;
+    private int is_live;  // 1 the anchor is live
+    private String socket_url;  // the room's WebSocket address
+    private int coin;  // the caller's coins
+    private String badge;  // the caller's fans badge in the room, or empty
 
     public int getId() {
         return id;
@@ -94,5 +98,37 @@ public class LiveBean {
 
     public void setHeat(int heat) {
         this.heat = heat;
+    }
+
+    public int getIs_live() {
+        return is_live;
+    }
+
+    public void setIs_live(int is_live) {
+        this.is_live = is_live;
+    }
+
+    public String getSocket_url() {
+        return socket_url;
+    }
+
+    public void setSocket_url(String socket_url) {
+        this.socket_url = socket_url;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public String getBadge() {
+        return badge;
+    }
+
+    public void setBadge(String badge) {
+        this.badge = badge;
     }
 }

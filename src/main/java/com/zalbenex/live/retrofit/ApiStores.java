@@ -160,6 +160,14 @@ public interface ApiStores {
 
     // ---- home ----
 
+    /** The app's settings (model.ConfigBean). */
+    @POST("api/getConfig")
+    Observable<JsonBean> getConfig();
+
+    /** An IM identity for a visitor: "userId" and "userSig". */
+    @POST("api/getVisitorUserSig")
+    Observable<JsonBean> getVisitorUserSig();
+
     // ---- schedule ----
 
     @POST("api/getScheduleMatchList")
@@ -228,6 +236,39 @@ public interface ApiStores {
     Observable<JsonBean> shareMatch(@Header("token") String token, @Query("type") int type, @Query("match_id") int matchId);
 
     // ---- basketball match ----
+
+    /** One basketball match: header, quarter scores, team bars and statistics, leaders, box score (BasketballDetailBean). */
+    @POST("api/getBasketballDetail")
+    Observable<JsonBean> getBasketballDetail(@Header("token") String token, @Query("id") int id);
+
+    /** Text commentary of a match, newest first (BasketballEventBean list). */
+    @POST("api/getBasketballMatchText")
+    Observable<JsonBean> getBasketballMatchText(@Header("token") String token, @Query("id") int id);
+
+    /** Starting fives, benches and coaches (BasketballLineupBean). */
+    @POST("api/getBasketballLineup")
+    Observable<JsonBean> getBasketballLineup(@Header("token") String token, @Query("id") int id);
+
+    /** Handicap, moneyline and over/under odds with their summaries (BasketballIndexBean). */
+    @POST("api/getBasketballIndex")
+    Observable<JsonBean> getBasketballIndex(@Header("token") String token, @Query("id") int id);
+
+    /** Both teams' standing: record, rank, win rate, streak, last 10, home and away (BkAnalysisTeamBean list). */
+    @POST("api/getBasketballTeamData")
+    Observable<JsonBean> getBasketballTeamData(@Header("token") String token, @Query("id") int id);
+
+    /** Both teams' per-game averages this season (BkAnalysisDataBean list). */
+    @POST("api/getBasketballCourtData")
+    Observable<JsonBean> getBasketballCourtData(@Header("token") String token, @Query("id") int id);
+
+    /** Win and loss margins: last 10 and 20 matches, then the same on each team's side (four BkAnalysisDiffBean lists). */
+    @POST("api/getBasketballDiff")
+    Observable<JsonBean> getBasketballDiff(@Header("token") String token, @Query("id") int id);
+
+    /** Half-time leads and deficits by margin; type 1 same side only, competitionId 0 any league (BkAnalysisDiffBean list). */
+    @POST("api/getBasketballHalfData")
+    Observable<JsonBean> getBasketballHalfData(@Header("token") String token, @Query("id") int id, @Query("type") int type,
+                                               @Query("competition_id") int competitionId);
 
     // ---- data ----
 
@@ -342,6 +383,58 @@ public interface ApiStores {
     Observable<JsonBean> getFootballPlayerTechnique(@Header("token") String token, @Body RequestBody body);
 
     // ---- basketball data ----
+
+    /** A basketball league's head with its seasons and their scopes (LeagueBean). */
+    @POST("api/getBasketballLeagueDetail")
+    Observable<JsonBean> getBasketballLeagueDetail(@Header("token") String token, @Query("id") int id);
+
+    /** A season's last champion, the club with most titles and the team count (LeagueStatusBean). */
+    @POST("api/getBasketballLeagueStatus")
+    Observable<JsonBean> getBasketballLeagueStatus(@Header("token") String token, @Query("id") int seasonId);
+
+    /** A season's standings groups of a scope (0 overall, 1 home, 2 away) (LeagueScoreBean). */
+    @POST("api/getBasketballLeagueScore")
+    Observable<JsonBean> getBasketballLeagueScore(@Header("token") String token, @Query("id") int seasonId, @Query("type") int scope);
+
+    /** A season's stages with their rounds (LeagueRoundBean). */
+    @POST("api/getBasketballLeagueMatchFilter")
+    Observable<JsonBean> getBasketballLeagueMatchFilter(@Header("token") String token, @Query("id") int seasonId);
+
+    /** The matches of a season's stage and round, 0 for the whole stage (LeagueMatchBean). */
+    @POST("api/getBasketballLeagueMatch")
+    Observable<JsonBean> getBasketballLeagueMatch(@Header("token") String token, @Query("id") int seasonId, @Query("stage_id") int stageId, @Query("round") int round);
+
+    /** A season's team statistics: type 0 points, 1 spread, 2 total line, 3 odd/even; order 0-3 (LeagueDataBean). */
+    @POST("api/getBasketballLeagueData")
+    Observable<JsonBean> getBasketballLeagueData(@Header("token") String token, @Query("id") int seasonId, @Query("type") int type, @Query("order") int order);
+
+    /** The categories of the best lists of teams (type 0) or players (1). */
+    @POST("api/getBasketballBestFilter")
+    Observable<JsonBean> getBasketballBestFilter(@Header("token") String token, @Query("type") int type);
+
+    /** A season's best teams (type 0) or players (1) in a category (order from 1) per game (scope 0) or in total (1); teamId 0 for all (LeagueBestBean). */
+    @POST("api/getBasketballBest")
+    Observable<JsonBean> getBasketballBest(@Header("token") String token, @Query("season_id") String seasonId, @Query("type") int type, @Query("order") int order, @Query("scope") int scope, @Query("team_id") int teamId);
+
+    /** A club's facts and squad (ClubInfoBean). */
+    @POST("api/getBasketballClubInfo")
+    Observable<JsonBean> getBasketballClubInfo(@Header("token") String token, @Query("id") int id);
+
+    /** A club's competitions in a season (ClubMatchFilterBean). */
+    @POST("api/getBasketballClubMatchFilter")
+    Observable<JsonBean> getBasketballClubMatchFilter(@Header("token") String token, @Query("id") int id, @Query("season_id") int seasonId);
+
+    /** A club's home (type 0) or away (1) matches of a season: "list" (LeagueMatchBean), "count" (ClubMatchStatisticBean). */
+    @POST("api/getBasketballClubMatch")
+    Observable<JsonBean> getBasketballClubMatch(@Header("token") String token, @Query("id") int id, @Query("season_id") String seasonId, @Query("type") int type);
+
+    /** A club's season data: ranking, asia, bs, single_double, win_diff, lose_diff, half. */
+    @POST("api/getBasketballClubData")
+    Observable<JsonBean> getBasketballClubData(@Header("token") String token, @Query("id") int id, @Query("season_id") String seasonId);
+
+    /** A basketball player's profile, abilities and season tables (PlayerInfoBean). */
+    @POST("api/getBasketballPlayerInfo")
+    Observable<JsonBean> getBasketballPlayerInfo(@Header("token") String token, @Query("id") int id);
 
     // ---- experts ----
 
@@ -461,9 +554,129 @@ public interface ApiStores {
     @POST("api/getUserStatus")
     Observable<JsonBean> getUserStatus(@Header("token") String token, @Body RequestBody body);
 
+    /** User "uid" (0: the caller) as others see them: counts, is_attention, fansgroup, contribution, hotlive. */
+    @POST("api/getUserHome")
+    Observable<JsonBean> getUserHome(@Header("token") String token, @Query("uid") int uid);
+
+    /** A page of the users "uid" (0: the caller) follows; {"is_show": 0 when hidden, "list": [...]}. */
+    @POST("api/getFollowList")
+    Observable<JsonBean> getFollowList(@Header("token") String token, @Query("uid") int uid, @Query("page") int page);
+
+    /** A page of the fans of "uid" (0: the caller); {"is_show": 0 when hidden, "list": [...]}. */
+    @POST("api/getFansList")
+    Observable<JsonBean> getFansList(@Header("token") String token, @Query("uid") int uid, @Query("page") int page);
+
+    /** The full list "type" (0 badges, 1 weekly contribution, 2 favourite anchors) of user "uid" (UserHomeBean). */
+    @POST("api/getUserHomeList")
+    Observable<JsonBean> getUserHomeList(@Header("token") String token, @Query("type") int type, @Query("uid") int uid);
+
+    /** A page of the matches "uid" (0: the caller) reserved (FootballMatchBean). */
+    @POST("api/getUserReserveList")
+    Observable<JsonBean> getUserReserveList(@Header("token") String token, @Query("uid") int uid, @Query("page") int page);
+
+    /** A page of the rooms "uid" (0: the caller) watched, latest first; is_live 1: only rooms live now (LiveBean). */
+    @POST("api/getWatchHistory")
+    Observable<JsonBean> getWatchHistory(@Header("token") String token, @Query("uid") int uid, @Query("is_live") int isLive, @Query("page") int page);
+
+    /** Reports user "touid" for "content". */
+    @POST("api/reportUser")
+    Observable<JsonBean> reportUser(@Header("token") String token, @Query("touid") int touid, @Query("content") String content);
+
     // ---- anchor ----
 
+    /** My room admins (no keyword) or users matching "keyword", each with is_administrations 1 if my admin (UserBean). */
+    @POST("api/getRoomAdminList")
+    Observable<JsonBean> getRoomAdminList(@Header("token") String token, @Query("keyword") String keyword);
+
+    /** Appoints (type 1) or revokes (type 0) user touid as my room admin. */
+    @POST("api/setRoomAdmin")
+    Observable<JsonBean> setRoomAdmin(@Header("token") String token, @Query("touid") int touid, @Query("type") int type);
+
+    /** My assistants (no keyword) or users matching "keyword", is_administrations 1 if my assistant (UserBean). */
+    @POST("api/getAssistantList")
+    Observable<JsonBean> getAssistantList(@Header("token") String token, @Query("keyword") String keyword);
+
+    /** Appoints (type 1) or revokes (type 0) user touid as my assistant. */
+    @POST("api/setAssistant")
+    Observable<JsonBean> setAssistant(@Header("token") String token, @Query("touid") int touid, @Query("type") int type);
+
+    /** My room's management summary: admin_num, admin_max, silence_num. */
+    @POST("api/getRoomManage")
+    Observable<JsonBean> getRoomManage(@Header("token") String token);
+
+    /** A page of the rooms where I am an admin (MineAdminBean). */
+    @POST("api/getMineAdminList")
+    Observable<JsonBean> getMineAdminList(@Header("token") String token, @Query("page") int page);
+
+    /** Gives up being admin of anchor_id's room. */
+    @POST("api/resignAdmin")
+    Observable<JsonBean> resignAdmin(@Header("token") String token, @Query("anchor_id") int anchorId);
+
+    /** Users silenced in my room now, with time_str = when it ends (UserBean). */
+    @POST("api/getSilenceList")
+    Observable<JsonBean> getSilenceList(@Header("token") String token);
+
+    /** Lifts the silence of touid in my room. */
+    @POST("api/cancelSilence")
+    Observable<JsonBean> cancelSilence(@Header("token") String token, @Query("touid") int touid);
+
+    /** My groups shown as my fans groups (GroupBean). */
+    @POST("api/getFansGroupList")
+    Observable<JsonBean> getFansGroupList(@Header("token") String token);
+
+    /** All my groups with is_show (GroupBean). */
+    @POST("api/getFansGroupSetting")
+    Observable<JsonBean> getFansGroupSetting(@Header("token") String token);
+
+    /** Shows my groups "ids" (joined by commas) and hides the others. */
+    @POST("api/setFansGroupShow")
+    Observable<JsonBean> setFansGroupShow(@Header("token") String token, @Query("ids") String ids);
+
+    /** A page of my gift income in "month" (yyyy-MM) by day: in_total, list (LiveIncomeBean). */
+    @POST("api/getLiveIncome")
+    Observable<JsonBean> getLiveIncome(@Header("token") String token, @Query("month") String month, @Query("page") int page);
+
+    /** A page of my live sessions of "type" (0 last 7 days, 1 30 days, 2 90 days): live_time, list (LiveRecordBean). */
+    @POST("api/getLiveRecord")
+    Observable<JsonBean> getLiveRecord(@Header("token") String token, @Query("type") int type, @Query("page") int page);
+
+    /** My live-room switches: is_service, is_screen, is_current. */
+    @POST("api/getLiveSetting")
+    Observable<JsonBean> getLiveSetting(@Header("token") String token);
+
+    /** Sets switch "type" (0 is_service, 1 is_screen, 2 is_current) to value 0 or 1. */
+    @POST("api/setLiveSetting")
+    Observable<JsonBean> setLiveSetting(@Header("token") String token, @Query("type") int type, @Query("value") int value);
+
     // ---- live ----
+
+    /** Matches in play or coming that anchors cover, with their live room counts (LiveMatchBean). */
+    @POST("api/getLiveMatchList")
+    Observable<JsonBean> getLiveMatchList(@Header("token") String token);
+
+    /** A page of every live room, busiest first; {"data": [...]}. */
+    @POST("api/getLiveList")
+    Observable<JsonBean> getLiveList(@Header("token") String token, @Query("page") int page);
+
+    /** A page of category "type" (1 football, 2 basketball): rooms live now, then coming matches (LiveClassifyBean). */
+    @POST("api/getLiveClassifyList")
+    Observable<JsonBean> getLiveClassifyList(@Header("token") String token, @Query("type") int type, @Query("page") int page);
+
+    /** Anchors, live rooms and (the first three) matches matching "keyword": user_list, live_list, match_list. */
+    @POST("api/searchLive")
+    Observable<JsonBean> searchLive(@Header("token") String token, @Query("keyword") String keyword);
+
+    /** A page of the matches of both sports matching "keyword" (FootballMatchBean). */
+    @POST("api/searchLiveMatch")
+    Observable<JsonBean> searchLiveMatch(@Header("token") String token, @Query("keyword") String keyword, @Query("page") int page);
+
+    /** Ranking "type" (0 anchors by new fans, 1 anchors by coins received, 2 users by coins given) over "period" (0 day, 1 week, 2 month). */
+    @POST("api/getRankingList")
+    Observable<JsonBean> getRankingList(@Header("token") String token, @Query("type") int type, @Query("period") int period);
+
+    /** An anchor's ranking "type": 0 coins given this week, 1 in total, 2 fans group by degree (RankingBean). */
+    @POST("api/getLiveRanking")
+    Observable<JsonBean> getLiveRanking(@Header("token") String token, @Query("anchor_id") int anchorId, @Query("type") int type);
 
     /** The live rooms of the given anchors (ids joined by commas). */
     @POST("api/getLivingList")
@@ -473,6 +686,52 @@ public interface ApiStores {
     @POST("api/getLivingList")
     Observable<JsonBean> getLivingList(@Header("token") String token, @Query("match_id") int matchId, @Query("type") int type,
                                        @Query("exclude_uid") int excludeUid, @Query("page") int page);
+
+    /** A live room by its anchor: title, whether live, the socket's address, my coins and badge. */
+    @POST("api/getLiveRoom")
+    Observable<JsonBean> getLiveRoom(@Header("token") String token, @Query("anchor_id") int anchorId);
+
+    /** The room's last chat messages. */
+    @POST("api/getLiveChatHistory")
+    Observable<JsonBean> getLiveChatHistory(@Header("token") String token, @Query("anchor_id") int anchorId);
+
+    /** Writes a chat message (color: a danmu colour, or empty), relayed by the socket's chat frame. */
+    @POST("api/sendLiveChat")
+    Observable<JsonBean> sendLiveChat(@Header("token") String token, @Query("anchor_id") int anchorId,
+                                      @Query("content") String content, @Query("color") String color);
+
+    /** The gifts of a kind (1 the gift panel, 2 fans-group gifts). */
+    @POST("api/getGiftList")
+    Observable<JsonBean> getGiftList(@Header("token") String token, @Query("type") int type);
+
+    /** Sends a gift to the anchor for coins; answers my coins left. */
+    @POST("api/sendGift")
+    Observable<JsonBean> sendGift(@Header("token") String token, @Query("anchor_id") int anchorId, @Query("gift_id") int giftId);
+
+    /** My fans level and danmu colours in the room. */
+    @POST("api/getNobelData")
+    Observable<JsonBean> getNobelData(@Header("token") String token, @Query("anchor_id") int anchorId);
+
+    /** A page of the room's guesses. */
+    @POST("api/getGuessList")
+    Observable<JsonBean> getGuessList(@Header("token") String token, @Query("anchor_id") int anchorId, @Query("page") int page);
+
+    /** Bets coins on option 1 or 2 of a guess. */
+    @POST("api/doBetting")
+    Observable<JsonBean> doBetting(@Header("token") String token, @Query("guess_id") int guessId, @Query("option") int option,
+                                   @Query("amount") String amount);
+
+    /** A page of my bets in the room. */
+    @POST("api/getGuessRecord")
+    Observable<JsonBean> getGuessRecord(@Header("token") String token, @Query("anchor_id") int anchorId, @Query("page") int page);
+
+    /** The anchor's fans group as I see it. */
+    @POST("api/getFansGroup")
+    Observable<JsonBean> getFansGroup(@Header("token") String token, @Query("anchor_id") int anchorId);
+
+    /** The anchor's coming matches. */
+    @POST("api/getAnchorPreview")
+    Observable<JsonBean> getAnchorPreview(@Header("token") String token, @Query("anchor_id") int anchorId);
 
     // ---- im ----
 

@@ -2,6 +2,7 @@ package com.zalbenex.live.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +63,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (tv != null) {
             tv.setText(text);
             tv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the empty view, in layouts that include view_empty.
+     */
+    public void showEmptyView() {
+        View empty = findViewById(R.id.ll_empty);
+        if (empty != null) {
+            empty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideEmptyView() {
+        View empty = findViewById(R.id.ll_empty);
+        if (empty != null) {
+            empty.setVisibility(View.GONE);
+        }
+    }
+
+    public void setEmptyText(String emptyText) {
+        TextView textView = findViewById(R.id.tv_empty);
+        if (textView != null && !TextUtils.isEmpty(emptyText)) {
+            textView.setText(emptyText);
         }
     }
 

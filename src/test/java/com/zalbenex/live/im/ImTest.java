@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.AppTest;
+import com.zalbenex.live.CommonAppConfig;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -32,6 +33,8 @@ public abstract class ImTest extends AppTest {
     @Before
     public void clearIm() throws Exception {
         V2TIMManager.clearAll();
+        // The app's settings (SpUtil, CommonAppConfig) outlive a test in this process: start logged out.
+        CommonAppConfig.getInstance().clearLoginInfo();
         // ARouter is set up once per process and keeps the first test's Application; routes must
         // start screens from this test's one.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -93,6 +96,22 @@ public abstract class ImTest extends AppTest {
     protected static void tapText(View root, String text) {
         waitFor(() -> find(root, text) != null);
         find(root, text).performClick();
+    }
+
+    /** The first view of the type in the tree under root, or null. */
+    protected static <V extends View> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V v = findView(((ViewGroup) view).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     protected static boolean shows(View root, String text) {

@@ -1,0 +1,115 @@
+package com.zalbenex.live.expert;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.AppTest;
+import com.zalbenex.live.R;
+import com.zalbenex.live.activity.ExpertMovingDetailActivity;
+import com.zalbenex.live.activity.ExpertMovingPublishActivity;
+import com.zalbenex.live.activity.ExpertPublishListActivity;
+import com.zalbenex.live.activity.ExpertSaiDanActivity;
+import com.zalbenex.live.activity.PlanPublishActivity;
+import com.zalbenex.live.activity.SaiDanPublishActivity;
+import com.zalbenex.live.activity.SelectMatchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.zalbenex.live.expert.Screens.choose;
+import static com.zalbenex.live.expert.Screens.count;
+import static com.zalbenex.live.expert.Screens.next;
+import static com.zalbenex.live.expert.Screens.open;
+import static com.zalbenex.live.expert.Screens.row;
+import static com.zalbenex.live.expert.Screens.shown;
+import static com.zalbenex.live.expert.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An expert's publications: plans (under review at first), sai dan and moving posts. */
+public class PublishTest extends AppTest {
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void publishesAPlanForReview() {
+        logIn("13800000001", "secret01");
+        ExpertPublishListActivity list = open(ExpertPublishListActivity.class, a -> ExpertPublishListActivity.forward(a, 1));
+        waitFor(() -> count(list, R.id.recyclerView) == 9 && row(list, R.id.recyclerView, 0) != null);
+        assertEquals("Under review", text(row(list, R.id.recyclerView, 0), R.id.tv_reject));
+        list.findViewById(R.id.right_title).performClick();
+        choose("Publish a plan");
+        PlanPublishActivity publish = next(list, PlanPublishActivity.class);
+
+        publish.findViewById(R.id.tv_publish).performClick();
+        assertEquals("Please enter the plan title", ShadowToast.getTextOfLatestToast());
+
+        type(publish, R.id.et_title, "Madrid at home");
+        publish.findViewById(R.id.tv_match_name_one).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        SelectMatchActivity matches = Robolectric.buildActivity(SelectMatchActivity.class, pick.intent).setup().get();
+        waitFor(() -> count(matches, R.id.rv_search) == 7);
+        ((RecyclerView) matches.findViewById(R.id.rv_search)).scrollToPosition(4);
+        waitFor(() -> row(matches, R.id.rv_search, 4) != null);
+        assertEquals("Madrid Royals", text(row(matches, R.id.rv_search, 4), R.id.tv_home_name));
+        row(matches, R.id.rv_search, 4).performClick();
+        assertEquals(9, shadowOf(matches).getResultIntent().getIntExtra("sourceid", 0));
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(matches).getResultCode(), shadowOf(matches).getResultIntent());
+        waitFor(() -> "Madrid Royals - Sevilla Stars".equals(text(publish, R.id.tv_match_name_one)));
+
+        publish.findViewById(R.id.tv_play_type_one).performClick();
+        choose("Win/Draw/Lose");
+        publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_two).performClick();
+        type(publish, R.id.et_preface, "Madrid won their last five at home.");
+        type(publish, R.id.et_analysis, "Home win.");
+        publish.findViewById(R.id.ll_amount).performClick();
+        choose("18 coins");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject plan = server.store().find("expert_plans", "title", "Madrid at home");
+        assertEquals(0, plan.getIntValue("status"));
+        assertEquals(18, plan.getIntValue("money"));
+        JSONObject forecast = plan.getJSONArray("prediction").getJSONObject(0);
+        assertEquals(9, forecast.getIntValue("match_id"));
+        assertEquals(0, forecast.getIntValue("forecast_type"));
+        assertEquals("3", forecast.getString("forecast_result"));
+    }
+
+    @Test
+    public void publishesPostsThatThePostPagesShow() {
+        logIn("13800000001", "secret01");
+        SaiDanPublishActivity saiDan = open(SaiDanPublishActivity.class, SaiDanPublishActivity::forward);
+        type(saiDan, R.id.et_title, "Three in a row");
+        type(saiDan, R.id.et_input, "All three weekend plans came in.");
+        saiDan.findViewById(R.id.tv_confirm).performClick();
+        waitFor(saiDan::isFinishing);
+        List<JSONObject> posts = server.store().where("expert_posts", "title", "Three in a row");
+        assertEquals(1, posts.get(0).getIntValue("type"));
+
+        ExpertMovingPublishActivity moving = open(ExpertMovingPublishActivity.class, ExpertMovingPublishActivity::forward);
+        moving.findViewById(R.id.right_title).performClick();
+        assertEquals("Please write something", ShadowToast.getTextOfLatestToast());
+        type(moving, R.id.et_content, "Off to the stadium.");
+        moving.findViewById(R.id.right_title).performClick();
+        waitFor(moving::isFinishing);
+        int movingId = server.store().find("expert_posts", "content", "Off to the stadium.").getIntValue("id");
+
+        ExpertSaiDanActivity read = open(ExpertSaiDanActivity.class, a -> ExpertSaiDanActivity.forward(a, posts.get(0).getIntValue("id")));
+        waitFor(() -> "Three in a row".equals(text(read, R.id.tv_title)));
+        assertEquals("All three weekend plans came in.", text(read, R.id.tv_content));
+        ExpertMovingDetailActivity detail = open(ExpertMovingDetailActivity.class, a -> ExpertMovingDetailActivity.forward(a, movingId));
+        waitFor(() -> "Off to the stadium.".equals(text(detail, R.id.tv_content)));
+        assertEquals("Li Ming Tips", text(detail, R.id.tv_name));
+        assertTrue(shown(detail, R.id.tv_view_count));
+    }
+}

@@ -1,0 +1,144 @@
+package com.zalbenex.live.schedule;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.AppTest;
+import com.zalbenex.live.R;
+import com.zalbenex.live.activity.ScheduleAllInnerActivity;
+import com.zalbenex.live.activity.ScheduleMatchActivity;
+import com.zalbenex.live.fragment.ScheduleFragment;
+import com.zalbenex.live.fragment.ScheduleMatchInnerFragment;
+import com.zalbenex.live.model.FootballMatchBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ScheduleTest extends AppTest {
+
+    /** The schedule tab, hosted as MainActivity hosts it (a plain activity here). */
+    private ScheduleFragment openTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleFragment tab = new ScheduleFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static <T> T page(ScheduleFragment tab, int index) {
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    private static int count(View root, int listId) {
+        return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Taps a view of a list row (the row itself when viewId is 0). */
+    private static void tap(View root, int listId, int position, int viewId) {
+        RecyclerView list = root.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsMatchesByDayFiltersThemByLeagueAndRefusesToReserveAnEndedOne() {
+        logIn("13800000001", "secret01");
+        ScheduleFragment tab = openTab();
+        ScheduleMatchInnerFragment football = page(tab, 0);
+        waitFor(() -> football.getData().size() > 0 && count(tab.getView(), R.id.rv_league) == 4);
+        assertEquals(football.getData().get(0).getMatch_time_str(), text(football.getView(), R.id.tv_date));
+
+        tap(tab.getView(), R.id.rv_league, 2, 0);
+        waitFor(() -> football.getData().size() == 6);
+        for (FootballMatchBean match : football.getData()) {
+            assertEquals("LaLiga", match.getCompetition_name_en());
+        }
+        assertEquals("Barcelona Catalans", text(football.getView(), R.id.tv_team_name_one));
+
+        tap(football.getView(), R.id.recyclerview, 0, R.id.iv_reserve);
+        waitFor(() -> "The match has ended".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.store().where("match_reservations", "uid", 1).size());
+
+        ScheduleMatchInnerFragment basketball = page(tab, 1);
+        waitFor(() -> basketball.getData().size() == 10 && count(tab.getView(), R.id.rv_league) == 3);
+    }
+
+    @Test
+    public void reservesAHotMatchAndCancelsAReservation() {
+        logIn("13800000001", "secret01");
+        ScheduleFragment tab = openTab();
+        Fragment page = page(tab, 2);
+        waitFor(() -> page.getView() != null);
+        View reserve = page.getView();
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 3 && count(reserve, R.id.rv_hot) == 4);
+
+        tap(reserve, R.id.rv_hot, 0, R.id.iv_reserve);
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 4 && count(reserve, R.id.rv_hot) == 3);
+        List<JSONObject> mine = server.store().where("match_reservations", "uid", 1);
+        assertEquals(8, mine.get(mine.size() - 1).getIntValue("match_id"));
+
+        tap(reserve, R.id.rv_reserve, 0, R.id.iv_reserve);
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 3);
+        assertNull(server.store().find("match_reservations", "match_id", 8));
+    }
+
+    @Test
+    public void allLeaguesOfASportOpenALeagueSchedule() {
+        ScheduleFragment tab = openTab();
+        page(tab, 1);
+        tab.getView().findViewById(R.id.tv_all_league).performClick();
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
+        ScheduleAllInnerActivity leagues = Robolectric.buildActivity(ScheduleAllInnerActivity.class, intent).setup().get();
+        View root = leagues.getWindow().getDecorView();
+        assertEquals(leagues.getString(R.string.match_basketball), text(root, R.id.title_text));
+        // the list loads through the refresh layout's animated auto refresh
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> count(root, R.id.recyclerview) == 2);
+        assertEquals("NBA", text(root, R.id.tv_name));
+        assertEquals("5 matches", text(root, R.id.tv_count));
+
+        tap(root, R.id.recyclerview, 1, 0);
+        Intent next = shadowOf(leagues).getNextStartedActivity();
+        assertEquals(ScheduleMatchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, next.getIntExtra("id", 0));
+        assertEquals("CBA", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void aLeagueScheduleListsItsMatchesFromToday() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleMatchActivity.forward(from, 0, 1, "Premier League");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ScheduleMatchActivity activity = Robolectric.buildActivity(ScheduleMatchActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertEquals("Premier League", text(root, R.id.title_text));
+        waitFor(() -> count(root, R.id.recyclerview) == 6);
+        assertEquals("EPL", text(root, R.id.tv_title));
+        assertTrue(text(root, R.id.tv_score).matches("\\d+-\\d+"));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+    }
+}
