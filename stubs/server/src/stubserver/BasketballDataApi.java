@@ -614,7 +614,7 @@ public class BasketballDataApi implements Module {
         return reply;
     }
 
-    /** Total, home and away rows (ClubDataIndexBean) of one outcome kind, with the last six outcomes. */
+    /** Total, home and away rows (ClubDataIndexBean) of one outcome kind, with the last six outcomes (odd/even as 0/1). */
     private static List<JSONObject> indexRows(Store s, List<JSONObject> games, Object id, int kind, String one, String two) {
         List<JSONObject> rows = new ArrayList<>();
         String[] names = {"Total", "Home", "Away"};
@@ -627,7 +627,8 @@ public class BasketballDataApi implements Module {
                 }
             }
             for (JSONObject m : part.subList(Math.max(0, part.size() - 6), part.size())) {
-                recent.append(recent.length() > 0 ? "," : "").append(outcome(s, m, id, kind));
+                int o = outcome(s, m, id, kind);
+                recent.append(recent.length() > 0 ? "," : "").append(kind == 3 ? o - 1 : o);
             }
             int[] n = count(s, part, id, kind);
             JSONObject row = new JSONObject();

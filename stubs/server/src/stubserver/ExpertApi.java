@@ -138,9 +138,9 @@ public class ExpertApi implements Module {
         return null;
     }
 
-    /** The caller's good-at leagues and every league's short name. */
+    /** The caller's good-at leagues (none but an expert's) and every league's short name. */
     private Object goodLeagues(Call call) {
-        JSONObject expert = myExpert(call);
+        JSONObject expert = call.user() == null ? null : call.store.find("experts", "uid", call.user().get("id"));
         JSONArray all = new JSONArray();
         for (JSONObject league : call.store.table("leagues")) {
             JSONObject o = new JSONObject();
@@ -148,7 +148,7 @@ public class ExpertApi implements Module {
             all.add(o);
         }
         JSONObject data = new JSONObject();
-        data.put("user_expert_in", expert.getJSONArray("leagues"));
+        data.put("user_expert_in", expert == null ? new JSONArray() : expert.getJSONArray("leagues"));
         data.put("list", all);
         return data;
     }

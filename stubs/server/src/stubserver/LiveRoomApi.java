@@ -122,7 +122,8 @@ public class LiveRoomApi implements Module {
         String content = call.require("content", "Please enter a message");
         int uid = anchor.getIntValue("id");
         for (JSONObject s : call.store.where("live_silences", "uid", uid)) {
-            if (Store.same(s.get("user_id"), me.get("id")) && s.getLongValue("until") > now()) {
+            long until = s.containsKey("until") ? s.getLongValue("until") : s.getLongValue("time");
+            if (Store.same(s.get("user_id"), me.get("id")) && until > now()) {
                 throw ApiError.bad("You are silenced in this room");
             }
         }

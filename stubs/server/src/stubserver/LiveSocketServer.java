@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * and the room gets {"code": 200, "type", "data"}. Chat texts and gifts are written through the
  * API first (LiveRoomApi); a "chat" or "gift" frame then relays the sender's oldest unrelayed one
  * to everyone in the room. Only the anchor sets admins and ends the room; the anchor or an admin
- * silences ("live_admins", "live_silences": uid, user_id).
+ * silences ("live_admins", "live_silences": uid, user_id, as AnchorApi keeps them).
  */
 public class LiveSocketServer extends WebSocketServer {
 
@@ -183,6 +183,7 @@ public class LiveSocketServer extends WebSocketServer {
         JSONObject row = new JSONObject();
         row.put("uid", uid);
         row.put("user_id", userId);
+        row.put("time", System.currentTimeMillis() / 1000);
         return row;
     }
 }

@@ -1,5 +1,7 @@
 package com.zalbenex.live;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +13,7 @@ import com.zalbenex.live.util.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +48,11 @@ public abstract class AppTest {
             instance.set(null, null);
         }
         V2TIMManager.clearAll();
+        // ARouter is set up once per process and keeps the first test's Application; routes must
+        // start screens from this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         server = new ApiServer(Store.seeded()).start(uri.getPort());
         // The app asked for its settings when it was created, before this server was up.
@@ -54,6 +62,16 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Starts a screen as the system does, its create-to-resume steps in one go: the server holds
+     * its replies until then (Robolectric would otherwise let a reply in between two steps).
+     */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        synchronized (server.store()) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
     }
 
     /** Lets the main looper run until the condition holds (replies arrive from a background thread). */

@@ -562,98 +562,51 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
     // boxes, red envelopes or backpack ----
 
     @Override
-    public void onRecvNewMessage(MessageInfo messageInfo) {
-    }
-
+    public void onRecvNewMessage(MessageInfo messageInfo) { }
     @Override
-    public void onGroupNameChanged(String groupId, String groupName) {
-    }
-
+    public void onGroupNameChanged(String groupId, String groupName) { }
     @Override
-    public void onApplied(int status) {
-    }
-
+    public void onApplied(int status) { }
     @Override
-    public void cancelSilenceSuccess(int touid, int action) {
-    }
-
+    public void cancelSilenceSuccess(int touid, int action) { }
     @Override
-    public void getAssistantListSuccess(List<UserBean> list) {
-    }
-
+    public void getAssistantListSuccess(List<UserBean> list) { }
     @Override
-    public void doSilenceSuccess(int touid, int action, long second, String returnmsg) {
-    }
-
+    public void doSilenceSuccess(int touid, int action, long second, String returnmsg) { }
     @Override
-    public void getLiveUserInfoSuccess(UserBean userBean) {
-    }
-
+    public void getLiveUserInfoSuccess(UserBean userBean) { }
     @Override
-    public void getUserInfoSuccess(UserBean userBean) {
-    }
-
+    public void getUserInfoSuccess(UserBean userBean) { }
     @Override
-    public void setAdminSuccess(int userId, boolean isAdmin) {
-    }
-
+    public void setAdminSuccess(int userId, boolean isAdmin) { }
     @Override
-    public void setUserShield(int userId, boolean isShield) {
-    }
-
+    public void setUserShield(int userId, boolean isShield) { }
     @Override
-    public void getUserStatusSuccess(int isblack, String votes, int isguard, int ishit, int isattent, int isshutup) {
-    }
-
+    public void getUserStatusSuccess(int isblack, String votes, int isguard, int ishit, int isattent, int isshutup) { }
     @Override
-    public void getBoxListSuccess(List<BoxBean> list) {
-    }
-
+    public void getBoxListSuccess(List<BoxBean> list) { }
     @Override
-    public void openBoxSuccess(BoxBean boxBean) {
-    }
-
+    public void openBoxSuccess(BoxBean boxBean) { }
     @Override
-    public void getPlayMethod(String itemMsg) {
-    }
-
+    public void getPlayMethod(String itemMsg) { }
     @Override
-    public void getRedEnvelopeListSuccess(List<RedEnvelopeBean> list) {
-    }
-
+    public void getRedEnvelopeListSuccess(List<RedEnvelopeBean> list) { }
     @Override
-    public void addRedEnvelopeSuccess() {
-    }
-
+    public void addRedEnvelopeSuccess() { }
     @Override
-    public void receiveRedEnvelope(String recordId) {
-    }
-
+    public void receiveRedEnvelope(String recordId) { }
     @Override
-    public void doBoxTimeOverSuccess() {
-    }
-
+    public void doBoxTimeOverSuccess() { }
     @Override
-    public void getBackpackGiftListSuccess(List<GiftBean> list) {
-    }
-
+    public void getBackpackGiftListSuccess(List<GiftBean> list) { }
     @Override
-    public void getFansGroupSuccess(List<GroupBean> list) {
-    }
-
+    public void getFansGroupSuccess(List<GroupBean> list) { }
     @Override
-    public void getBackgroundDanmuListSuccess(List<GiftBean> list) {
-    }
-
+    public void getBackgroundDanmuListSuccess(List<GiftBean> list) { }
     @Override
-    public void exitGroupChat(String groupId) {
-    }
-
+    public void exitGroupChat(String groupId) { }
     @Override
-    public void onGroupForceExit(String groupId) {
-    }
-
+    public void onGroupForceExit(String groupId) { }
     @Override
-    public void handleRevoke(String id) {
-    }
+    public void handleRevoke(String id) { }
 }

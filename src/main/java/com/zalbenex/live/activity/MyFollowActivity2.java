@@ -97,7 +97,7 @@ public class MyFollowActivity2 extends MvpActivity<MyFollowInnerPresenter> imple
                 if (view.getId() == R.id.iv_avatar) {
                     UserHomeActivity.forward(mActivity, mAdapter.getItem(position).getFollowed_id());
                 }
-                if (view.getId()==R.id.iv_follow) {
+                if (view.getId()==R.id.tv_follow) {
                     mvpPresenter.doFollow(mAdapter.getItem(position).getFollowed_id());
                 }
 

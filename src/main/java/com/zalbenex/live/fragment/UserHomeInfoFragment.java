@@ -70,6 +70,8 @@ public class UserHomeInfoFragment extends BaseFragment implements View.OnClickLi
         mAnchorAdapter = new UserHomeAnchorAdapter(R.layout.item_user_home_anchor, new ArrayList<>());
         rv_anchor.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_anchor.setAdapter(mAnchorAdapter);
+        // The user may have arrived before the pager created this page.
+        updateData(mUserBean);
     }
 
     @Override
@@ -102,6 +104,9 @@ public class UserHomeInfoFragment extends BaseFragment implements View.OnClickLi
     public void updateData(UserBean userBean) {
         if (userBean != null) {
             mUserBean = userBean;
+            if (mBadgeAdapter == null) {
+                return;
+            }
             // A null list leaves that adapter's previous contents in place, while a non-null one
             // replaces them entirely.
             if (userBean.getFansgroup() != null) {

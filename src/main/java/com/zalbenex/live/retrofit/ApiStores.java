@@ -775,4 +775,36 @@ public interface ApiStores {
     Observable<JsonBean> getMyMessageList(@Header("token") String token, @Query("page") int page);
 
     // ---- video ----
+    @POST("api/getALLVideoClassifyList")
+    Observable<JsonBean> getALLVideoClassifyList();
+
+    @POST("api/getMyVideoClassifyList")
+    Observable<JsonBean> getMyVideoClassifyList(@Header("token") String token);
+
+    @POST("api/searchVideoClassify")
+    Observable<JsonBean> searchVideoClassify(@Query("name") String name);
+
+    @POST("api/saveVideoClassify")
+    Observable<JsonBean> saveVideoClassify(@Header("token") String token, @Query("ids") String ids);
+
+    @POST("api/getVideoRankingList")
+    Observable<JsonBean> getVideoRankingList(@Header("token") String token, @Query("type") String type, @Query("page") int page);
+
+    @POST("api/getVideoList")
+    Observable<JsonBean> getVideoList(@Header("token") String token, @Query("uid") int uid, @Query("classify_id") int classifyId, @Query("page") int page);
+
+    @POST("api/doVideoLike")
+    Observable<JsonBean> doVideoLike(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/doVideoWatch")
+    Observable<JsonBean> doVideoWatch(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/doVideoCollect")
+    Observable<JsonBean> doVideoCollect(@Header("token") String token, @Query("id") int id);
+
+    @POST("api/getVideoCommentList")
+    Observable<JsonBean> getVideoCommentList(@Header("token") String token, @Query("id") int id, @Query("page") int page);
+
+    @POST("api/addVideoComment")
+    Observable<JsonBean> addVideoComment(@Header("token") String token, @Query("id") int id, @Query("content") String content);
 }

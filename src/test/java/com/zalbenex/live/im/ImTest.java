@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.AppTest;
-import com.zalbenex.live.CommonAppConfig;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,18 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The chat screens' tests: a fresh IM service per test, and helpers for code-built kit screens. */
 public abstract class ImTest extends AppTest {
-
-    @Before
-    public void clearIm() throws Exception {
-        V2TIMManager.clearAll();
-        // The app's settings (SpUtil, CommonAppConfig) outlive a test in this process: start logged out.
-        CommonAppConfig.getInstance().clearLoginInfo();
-        // ARouter is set up once per process and keeps the first test's Application; routes must
-        // start screens from this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Logs in to the app's server and then to IM, as the home screen does. */
     protected static JSONObject imLogIn(String mobile, String password) {

@@ -1,0 +1,146 @@
+package com.zalbenex.live.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalbenex.live.AppTest;
+import com.zalbenex.live.R;
+import com.zalbenex.live.activity.MoreActionActivity;
+import com.zalbenex.live.activity.MyFansActivity;
+import com.zalbenex.live.activity.MyFollowActivity2;
+import com.zalbenex.live.activity.MyReserveActivity;
+import com.zalbenex.live.activity.MySpaceActivity;
+import com.zalbenex.live.activity.UserHomeActivity;
+import com.zalbenex.live.activity.UserHomeInnerActivity;
+import com.zalbenex.live.fragment.MyFollowFirstFragment;
+import com.zalbenex.live.fragment.MyReserveFragment;
+import com.zalbenex.live.fragment.WatchHistoryFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppTest {
+
+    /** Waits while letting time pass, for the refresh layouts' delayed first loads. */
+    private static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Starts the activity the given one started (as forward(...) asked). */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int rows(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static int rows(Fragment f, int id) {
+        return ((RecyclerView) f.getView().findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void userHomeShowsTheUserUnfollowsAndOpensTheWeeklyList() {
+        logIn("13800000002", "secret02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", 1);
+        UserHomeActivity home = open(UserHomeActivity.class, intent);
+        settle(() -> "Li Ming".equals(text(home, R.id.tv_name)));
+        assertEquals("2", text(home, R.id.tv_fans_count));
+        assertEquals("Followed", text(home, R.id.tv_follow));
+
+        home.findViewById(R.id.tv_follow).performClick();
+        settle(() -> "Follow".equals(text(home, R.id.tv_follow)));
+        assertEquals(0, server.store().where("follows", "touid", 1).stream().filter(r -> r.getIntValue("uid") == 2).count());
+
+        home.findViewById(R.id.ll_week).performClick();
+        UserHomeInnerActivity week = next(home, UserHomeInnerActivity.class);
+        settle(() -> rows(week, R.id.rv_follow) == 2);
+        assertEquals("120 coins", text(week, R.id.tv_desc));
+    }
+
+    @Test
+    public void moreActionsRefuseAnEmptyReportThenReport() {
+        logIn("13800000001", "secret01");
+        MoreActionActivity more = open(MoreActionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActionActivity.class)
+                .putExtra("uid", 3).putExtra("isAnchor", false).putExtra("isAttention", false));
+        more.findViewById(R.id.tv_report).performClick();
+        settle(() -> "Please enter the reason for the report".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) more.findViewById(R.id.et_report)).setText("Spam messages");
+        more.findViewById(R.id.tv_report).performClick();
+        settle(more::isFinishing);
+        assertEquals("Spam messages", server.store().find("user_reports", "touid", 3).getString("content"));
+    }
+
+    @Test
+    public void fansAndFollowsListsHonourPrivacy() {
+        logIn("13800000001", "secret01");
+        MyFansActivity fans = open(MyFansActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFansActivity.class));
+        settle(() -> rows(fans, R.id.rv_follow) == 2);
+        MyFollowActivity2 follows = open(MyFollowActivity2.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity2.class));
+        settle(() -> rows(follows, R.id.rv_follow) == 1);
+
+        MyFansActivity.forward(fans, 2);
+        MyFansActivity hidden = next(fans, MyFansActivity.class);
+        settle(() -> "This user keeps the list private".equals(text(hidden, R.id.tv_empty)));
+        assertEquals(0, rows(hidden, R.id.rv_follow));
+    }
+
+    @Test
+    public void mySpaceShowsFollowsReservationsAndWatchHistory() {
+        logIn("13800000001", "secret01");
+        MySpaceActivity space = open(MySpaceActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySpaceActivity.class).putExtra("uid", 1));
+        settle(() -> "Li Ming".equals(text(space, R.id.tv_name)));
+        Fragment follow = find(space, MyFollowFirstFragment.class);
+        Fragment reserve = find(space, MyReserveFragment.class);
+        WatchHistoryFragment history = (WatchHistoryFragment) find(space, WatchHistoryFragment.class);
+        settle(() -> rows(follow, R.id.recyclerview) == 1 && rows(reserve, R.id.recyclerview) == 3 && rows(history, R.id.recyclerview) == 3);
+
+        history.getView().findViewById(R.id.tv_living).performClick();
+        settle(() -> rows(history, R.id.recyclerview) == 2);
+    }
+
+    @Test
+    public void myReserveRouteListsMyReservedMatches() {
+        logIn("13800000002", "secret02");
+        MyReserveActivity reserve = open(MyReserveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyReserveActivity.class));
+        settle(() -> rows(reserve, R.id.recyclerview) == 1);
+    }
+
+    private static Fragment find(FragmentActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
