@@ -110,6 +110,7 @@ public class LiveTabTest extends AppTest {
         assertEquals("Support Amy", text(ranking.findViewById(R.id.top2), R.id.tv_name));
         assertEquals(1, count(ranking, R.id.rv_ranking));
         ranking.findViewById(R.id.tv_type_rich).performClick();
+        waitFor(() -> "Wang Fang".equals(text(top1, R.id.tv_name)) && "220".equals(text(top1, R.id.tv_count)));
         ranking.findViewById(R.id.tv_month).performClick();
         waitFor(() -> "Zhao Lei".equals(text(top1, R.id.tv_name)) && "525".equals(text(top1, R.id.tv_count)));
         ranking.findViewById(R.id.tv_type_fans).performClick();
