@@ -143,7 +143,8 @@ public class AccountApi implements Module {
         return user != null ? user : store.find("users", "email", account);
     }
 
-    /** A new account: no coins or diamonds, joined today, everything on its home page shown. */
+    /** A new account: no coins or diamonds, no channel-partner application (is_channel -1), joined
+     * today, everything on its home page shown. */
     private static JSONObject newUser(Store store, String mobile) {
         JSONObject user = store.insert("users", new JSONObject());
         user.put("mobile", mobile);
@@ -151,6 +152,9 @@ public class AccountApi implements Module {
         user.put("long_id", String.valueOf(10000 + user.getIntValue("id")));
         user.put("balances", "0");
         user.put("balance", "0");
+        user.put("is_channel", -1);
+        // Never applied to be an expert (0: application under review, 1: an expert).
+        user.put("apply_status", -1);
         user.put("create_time", LocalDate.now().toString());
         return user;
     }

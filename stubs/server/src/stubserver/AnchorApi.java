@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The anchor's tools. Room admins ("live_admins": uid = anchor, user_id, time; also set from the
  * live room's socket) and assistants ("live_assistants", the same columns); users silenced in the
- * room ("live_silences": uid, user_id, until; a seeded row's "time" stands for until); which of the
+ * room ("live_silences": uid, user_id, time = when the silence ends); which of the
  * anchor's IM groups ("im_groups", uid = owner) are shown, by their is_show; the month's gift
  * income from "live_gift_records"; live sessions ("live_records": uid, time = start, minutes);
  * the room's switches ("live_settings": uid, is_service, is_screen, is_current).
@@ -128,10 +128,7 @@ public class AnchorApi implements Module {
     private static List<JSONObject> silenced(Store store, Object uid) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : store.where("live_silences", "uid", uid)) {
-            if (!row.containsKey("until") && row.containsKey("time")) {
-                row.put("until", row.get("time"));
-            }
-            if (row.getLongValue("until") > now()) {
+            if (row.getLongValue("time") > now()) {
                 rows.add(row);
             }
         }
@@ -177,7 +174,7 @@ public class AnchorApi implements Module {
             JSONObject user = call.store.find("users", "id", row.get("user_id"));
             if (user != null) {
                 JSONObject o = person(user, null);
-                o.put("time_str", date(row.getLongValue("until"), "yyyy-MM-dd HH:mm"));
+                o.put("time_str", date(row.getLongValue("time"), "yyyy-MM-dd HH:mm"));
                 list.add(o);
             }
         }

@@ -188,7 +188,7 @@ public class BasketballDataApi implements Module {
 
     // ---- league
 
-    private static JSONArray scopes(String... names) {
+    static JSONArray scopes(String... names) {
         JSONArray list = new JSONArray();
         for (int i = 0; i < names.length; i++) {
             JSONObject scope = new JSONObject();

@@ -867,15 +867,20 @@ public class FootballDataApi implements Module {
 
     // ---- club
 
-    /** A club page's head (ClubBean) with its league's seasons, for either sport ("type"). */
+    /** A club page's head (ClubBean) with its league's seasons, for either sport ("type"); basketball seasons carry their best-player scopes. */
     private Object getFootballClubDetail(Call call) {
-        JSONObject team = team(call, "id", call.integer("type", 0));
+        int sport = call.integer("type", 0);
+        JSONObject team = team(call, "id", sport);
         JSONObject bean = new JSONObject();
         bean.put("sourceid", team.get("id"));
         bean.put("name_zh", team.get("name"));
         bean.put("name_en", team.get("city") + " · " + team.get("founded"));
         bean.put("logo", team.get("logo"));
-        bean.put("season", seasonBeans(call.store, team.get("league_id")));
+        List<JSONObject> seasons = seasonBeans(call.store, team.get("league_id"));
+        for (int i = 0; sport == 1 && i < seasons.size(); i++) {
+            seasons.get(i).put("best", BasketballDataApi.scopes("Avg", "Total"));
+        }
+        bean.put("season", seasons);
         return bean;
     }
 

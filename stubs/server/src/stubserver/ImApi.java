@@ -20,11 +20,12 @@ import java.util.Set;
  * make the address book (users one follows and who follow one). Groups are the IM groups the
  * server was told of (table "im_groups": groupid, name, img, uid = owner, type, notification,
  * is_show = recommended) with the members it knows (table "im_group_members": groupid, uid, role
- * 1 member / 2 admin / 3 owner); joins made in IM alone don't reach it. Red packets (table
- * "red_packets": uid = sender, chat_id, is_group, type 0 normal / 1 luck, amount = total coins,
- * num, shares, remark, time) are paid from the sender's coins ("balances") and each share taken
- * (table "red_packet_receives": packet_id, uid, amount, time) is credited to the taker. Notices
- * (table "notices": uid, title, content, time) include new followers and group invitations.
+ * 1 member / 2 admin / 3 owner); joins made in IM alone don't reach it, but its invites reach IM.
+ * Red packets (table "red_packets": uid = sender, chat_id, is_group, type 0 normal / 1 luck,
+ * amount = total coins, num, shares, remark, time) are paid from the sender's coins ("balances")
+ * and each share taken (table "red_packet_receives": packet_id, uid, amount, time) is credited to
+ * the taker. Notices (table "notices": uid, title, content, time) include new followers and group
+ * invitations.
  */
 public class ImApi implements Module {
 
@@ -298,6 +299,7 @@ public class ImApi implements Module {
         JSONObject me = call.requireUser();
         JSONObject g = group(call);
         List<Integer> failed = new ArrayList<>();
+        List<String> added = new ArrayList<>();
         for (String id : call.require("uids", "Please choose the users to invite").split(",")) {
             id = id.trim();
             if (!id.matches("\\d{1,9}")) {
@@ -308,11 +310,28 @@ public class ImApi implements Module {
                 continue;
             }
             addMember(call.store, g.get("groupid"), Integer.valueOf(id), ROLE_MEMBER);
+            added.add(id);
             notice(call.store, Integer.valueOf(id), "Group invitation",
                     me.getString("user_nickname") + " added you to the group " + g.getString("name"));
         }
+        imInvite(g.getString("groupid"), added);
         call.setMessage("Invited");
         return failed;
+    }
+
+    /**
+     * Adds the users to the IM group too, as the real server does through the IM service (the app
+     * reloads the members from IM after the reply). The IM stand-in lives in the app's process and
+     * acts as its logged-in user, the inviter; when this server runs alone there is none.
+     */
+    private static void imInvite(String groupId, List<String> users) {
+        try {
+            Object groups = Class.forName("com.tencent.imsdk.v2.V2TIMManager").getMethod("getGroupManager").invoke(null);
+            groups.getClass().getMethod("inviteUserToGroup", String.class, List.class, Class.forName("com.tencent.imsdk.v2.V2TIMCallback"))
+                    .invoke(groups, groupId, users, null);
+        } catch (ReflectiveOperationException e) {
+            // No IM service in this process.
+        }
     }
 
     // ---- red packets ----

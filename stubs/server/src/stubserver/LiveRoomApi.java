@@ -122,8 +122,7 @@ public class LiveRoomApi implements Module {
         String content = call.require("content", "Please enter a message");
         int uid = anchor.getIntValue("id");
         for (JSONObject s : call.store.where("live_silences", "uid", uid)) {
-            long until = s.containsKey("until") ? s.getLongValue("until") : s.getLongValue("time");
-            if (Store.same(s.get("user_id"), me.get("id")) && until > now()) {
+            if (Store.same(s.get("user_id"), me.get("id")) && s.getLongValue("time") > now()) {
                 throw ApiError.bad("You are silenced in this room");
             }
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * and the room gets {"code": 200, "type", "data"}. Chat texts and gifts are written through the
  * API first (LiveRoomApi); a "chat" or "gift" frame then relays the sender's oldest unrelayed one
  * to everyone in the room. Only the anchor sets admins and ends the room; the anchor or an admin
- * silences ("live_admins", "live_silences": uid, user_id, as AnchorApi keeps them).
+ * silences ("live_admins", "live_silences": uid, user_id, time = the end, as AnchorApi keeps them).
  */
 public class LiveSocketServer extends WebSocketServer {
 
@@ -160,7 +160,7 @@ public class LiveSocketServer extends WebSocketServer {
                 JSONObject o = about("sealingStatu", userId);
                 if ("setTaboo".equals(type)) {
                     JSONObject row = row(at[0], userId);
-                    row.put("until", System.currentTimeMillis() / 1000 + data.getLongValue("time"));
+                    row.put("time", System.currentTimeMillis() / 1000 + data.getLongValue("time"));
                     store.table("live_silences").add(row);
                     o.put("time", data.getLongValue("time"));
                     o.put("reason", data.getString("reason"));

@@ -51,7 +51,7 @@ public class Store {
     }
 
     /** The first row whose key equals value (compared as text), or null. */
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         for (JSONObject row : table(table)) {
             if (same(row.get(key), value)) {
                 return row;
@@ -61,7 +61,7 @@ public class Store {
     }
 
     /** Every row whose key equals value (compared as text). */
-    public List<JSONObject> where(String table, String key, Object value) {
+    public synchronized List<JSONObject> where(String table, String key, Object value) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : table(table)) {
             if (same(row.get(key), value)) {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -48,6 +49,11 @@ public abstract class AppTest {
             instance.set(null, null);
         }
         V2TIMManager.clearAll();
+        // Screens of earlier tests are never closed: their chats' message listeners (which mark
+        // what they hear read) must not hear this test's messages.
+        Field listeners = Class.forName("com.tencent.imsdk.v2.ImStore").getDeclaredField("msgListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
         // ARouter is set up once per process and keeps the first test's Application; routes must
         // start screens from this test's one.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

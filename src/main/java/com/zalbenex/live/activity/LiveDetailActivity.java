@@ -29,6 +29,7 @@ import com.zalbenex.live.androidupnpdemo.util.ListUtils;
 import com.zalbenex.live.fragment.LiveDataFragment;
 import com.zalbenex.live.fragment.LiveFansGroupFragment;
 import com.zalbenex.live.fragment.LivePreviewFragment;
+import com.zalbenex.live.fragment.LiveRankingFragment;
 import com.zalbenex.live.model.BettingBean;
 import com.zalbenex.live.model.BoxBean;
 import com.zalbenex.live.model.ColorMsgBean;
@@ -87,8 +88,8 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
     private RecyclerView rv_guess;
     private RecyclerView rv_record;
     private TextView[] mTabs;
-    /** The data, previews and fans-group tabs, made when first shown. */
-    private final Fragment[] mPages = new Fragment[3];
+    /** The data, previews, fans-group and ranking tabs, made when first shown. */
+    private final Fragment[] mPages = new Fragment[4];
 
     private BaseQuickAdapter<LiveSocketBean, BaseViewHolder> mChatAdapter;
     private GiftGridRecyclerAdapter mGiftAdapter;
@@ -152,7 +153,7 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
         rv_guess = findViewById(R.id.rv_guess);
         rv_record = findViewById(R.id.rv_record);
         mTabs = new TextView[]{findViewById(R.id.tv_tab_chat), findViewById(R.id.tv_tab_data),
-                findViewById(R.id.tv_tab_preview), findViewById(R.id.tv_tab_fans)};
+                findViewById(R.id.tv_tab_preview), findViewById(R.id.tv_tab_fans), findViewById(R.id.tv_tab_ranking)};
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
@@ -353,7 +354,7 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
         return open;
     }
 
-    /** Tab 0 is the chat; 1 data, 2 previews and 3 the fans group are pages over it. */
+    /** Tab 0 is the chat; 1 data, 2 previews, 3 the fans group and 4 the ranking are pages over it. */
     private void showTab(int index) {
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setTextColor(getResources().getColor(i == index ? R.color.c_E9736A : R.color.c_333333));
@@ -363,7 +364,8 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
         for (int i = 0; i < mPages.length; i++) {
             if (i == index - 1 && mPages[i] == null) {
                 mPages[i] = i == 0 ? LiveDataFragment.newInstance(mType == 2 ? 1 : 0, mMatchId)
-                        : i == 1 ? LivePreviewFragment.newInstance(mAnchorId) : LiveFansGroupFragment.newInstance(mAnchorId);
+                        : i == 1 ? LivePreviewFragment.newInstance(mAnchorId)
+                        : i == 2 ? LiveFansGroupFragment.newInstance(mAnchorId) : LiveRankingFragment.newInstance(mAnchorId);
                 tx.add(R.id.fl_content, mPages[i]);
             } else if (mPages[i] != null) {
                 if (i == index - 1) {

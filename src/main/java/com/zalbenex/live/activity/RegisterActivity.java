@@ -128,10 +128,8 @@ public class RegisterActivity extends MvpActivity<LoginNewPresenter> implements 
             mvpPresenter.updateJgId(JPushInterface.getRegistrationID(this));
             EventBus.getDefault().post(new UpdateUserInfoEvent());
             ToastUtil.show(getString(R.string.register_success));
-            // Restarts at the app's start screen (the home screen), as a login does.
-            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            // Restarts at the home screen as the only screen, as a login does.
+            MainActivity.loginForward(this);
         }
     }
 

@@ -88,8 +88,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
         CommonAppConfig.getInstance().clearLoginInfo();
-        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        MainActivity.loginForward(this);
     }
 }

@@ -72,19 +72,20 @@ public class FootballLeagueDataFragment extends BaseFragment {
                 tv_team.setTextColor(getResources().getColor(R.color.c_333333));
                 tv_team.setSolid(0);
                 tv_team.setStrokeColor(0);
-                // These labels must line up one to one with mRoundViewList: five labels for five
+                // These labels must line up one to one with mRoundViewList: six labels for six
                 // pages. A tab's position is passed straight to setCurrentItem.
                 mTopAdapter.setNewData(Arrays.asList(new String[]{
                         getString(R.string.football_league_data_text1),
                         getString(R.string.rangqiu),
                         getString(R.string.daxiaoqiu),
                         getString(R.string.football_league_data_text3),
-                        getString(R.string.football_league_data_text4)
+                        getString(R.string.football_league_data_text4),
+                        getString(R.string.football_league_data_text2)
                 }));
                 // Switching modes swaps the whole page set. Then every page in that set reloads
                 // for the current season.
                 mPagerBaseAdapter.setFragments(mRoundViewList);
-                for (int i = 0; i < mRoundViewList.size(); i++) {
+                for (int i = 0; i < mRoundViewList.size() - 1; i++) {
                     ((FootballLeagueDataRoundFragment) mRoundViewList.get(i)).updateData(mSeasonId);
                 }
             }
@@ -137,7 +138,8 @@ public class FootballLeagueDataFragment extends BaseFragment {
                 getString(R.string.rangqiu),
                 getString(R.string.daxiaoqiu),
                 getString(R.string.football_league_data_text3),
-                getString(R.string.football_league_data_text4)
+                getString(R.string.football_league_data_text4),
+                getString(R.string.football_league_data_text2)
         }));
         mTopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -178,6 +180,9 @@ public class FootballLeagueDataFragment extends BaseFragment {
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(2));
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(5));
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(6));
+        // The first commit started the goal-distribution page nowhere; it is the last round page
+        // and loads nothing, so the loops above and onPageSelected skip it.
+        mRoundViewList.add(FbLeagueDataDistributionFragment.newInstance());
         mTeamViewList = new ArrayList<>();
         mTeamViewList.add(FootballLeagueDataTeamFragment.newInstance(0));
         mTeamViewList.add(FootballLeagueDataTeamFragment.newInstance(1));
@@ -200,7 +205,7 @@ public class FootballLeagueDataFragment extends BaseFragment {
                 // Only round pages feed the activity's bottom area, which team mode hides. This
                 // callback does not fire for the initial page, so page 0 pushes its own summary
                 // when its data arrives.
-                if (tv_round.isSelected()) {
+                if (tv_round.isSelected() && mRoundViewList.get(position) instanceof FootballLeagueDataRoundFragment) {
                     ((FootballLeagueDataRoundFragment) mRoundViewList.get(position)).refreshBottomData();
                 }
             }
@@ -221,7 +226,7 @@ public class FootballLeagueDataFragment extends BaseFragment {
      */
     public void updateData(int seasonId) {
         mSeasonId = seasonId;
-        for (int i = 0; i < mRoundViewList.size(); i++) {
+        for (int i = 0; i < mRoundViewList.size() - 1; i++) {
             ((FootballLeagueDataRoundFragment) mRoundViewList.get(i)).updateData(seasonId);
         }
     }

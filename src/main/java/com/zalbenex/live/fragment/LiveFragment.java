@@ -7,8 +7,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.AllVideoClassifyActivity;
 import com.zalbenex.live.activity.LiveSearchActivity;
+import com.zalbenex.live.model.VideoClassifyBean;
+import com.zalbenex.live.retrofit.ApiCallback;
+import com.zalbenex.live.retrofit.ApiClient;
+import com.zalbenex.live.retrofit.ApiStores;
 import com.zalbenex.live.view.BaseFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -22,9 +29,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Home tab 0: the hot page (matches covered live and their rooms), the football and basketball
- * categories, the rankings, and the way to the live search.
+ * categories, the rankings, the experts, and the ways to the live search and the short videos.
  */
 public class LiveFragment extends BaseFragment {
 
@@ -46,14 +56,39 @@ public class LiveFragment extends BaseFragment {
                 LiveSearchActivity.forward(getContext());
             }
         });
+        // The short videos: my categories (all of them for a visitor) open the category screen.
+        findViewById(R.id.iv_video).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                ApiClient.retrofit().create(ApiStores.class).getMyVideoClassifyList(CommonAppConfig.getInstance().getToken())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiCallback() {
+                    @Override
+                    public void onSuccess(String data, String msg) {
+                        AllVideoClassifyActivity.forward(v.getContext(), JSONObject.parseArray(data, VideoClassifyBean.class));
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+            }
+        });
     }
 
     @Override
     protected void initData() {
         mTitles = Arrays.asList(getString(R.string.hot), getString(R.string.match_football),
-                getString(R.string.match_basketball), getString(R.string.ranking));
+                getString(R.string.match_basketball), getString(R.string.ranking), getString(R.string.expert_home));
         mViewList = Arrays.asList(new LiveMatchFragment(), LiveClassifyFragment.newInstance(1),
-                LiveClassifyFragment.newInstance(2), new RankingFragment());
+                LiveClassifyFragment.newInstance(2), new RankingFragment(), new ExpertFragment());
         CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {

@@ -17,11 +17,14 @@ import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.AnchorCenterActivity;
 import com.zalbenex.live.activity.AutoReplyActivity;
+import com.zalbenex.live.activity.ChannelApplyActivity;
 import com.zalbenex.live.activity.ChargeActivity;
+import com.zalbenex.live.activity.DistributionCenterActivity;
 import com.zalbenex.live.activity.ExchangeMallActivity;
 import com.zalbenex.live.activity.FeedBackActivity;
 import com.zalbenex.live.activity.IncomeDetailActivity;
 import com.zalbenex.live.activity.InviteFriendActivity;
+import com.zalbenex.live.activity.LevelPrivilegeActivity;
 import com.zalbenex.live.activity.LoginNewActivity;
 import com.zalbenex.live.activity.MyFansActivity;
 import com.zalbenex.live.activity.MyFollowActivity2;
@@ -90,6 +93,10 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         rootView.findViewById(R.id.tv_advice_feedback).setOnClickListener(this);
         rootView.findViewById(R.id.tv_contact_customer).setOnClickListener(this);
         rootView.findViewById(R.id.tv_anchor_center).setOnClickListener(v -> AnchorCenterActivity.forward(getContext()));
+        // Joined here, as the first commit starts neither: the level icon opens the level page, the
+        // channel-partner entry the distribution centre (is_channel 1) or the application.
+        iv_level.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_channel_partner).setOnClickListener(this);
     }
 
     @Override
@@ -330,6 +337,19 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
                     ToastUtil.show(getContext().getString(R.string.please_login));
                 } else {
                     MyFansActivity.forward(getContext());
+                }
+                break;
+            case R.id.iv_level:
+            case R.id.tv_channel_partner:
+                UserBean me = CommonAppConfig.getInstance().getUserBean();
+                if (TextUtils.isEmpty(CommonAppConfig.getInstance().getToken()) || me == null) {
+                    ToastUtil.show(getContext().getString(R.string.please_login));
+                } else if (v.getId() == R.id.iv_level) {
+                    LevelPrivilegeActivity.forward(getContext());
+                } else if (me.getIs_channel() == 1) {
+                    DistributionCenterActivity.forward(getContext());
+                } else {
+                    ChannelApplyActivity.forward(getContext());
                 }
                 break;
             case R.id.tv_advice_feedback:

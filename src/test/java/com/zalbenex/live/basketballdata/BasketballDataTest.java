@@ -18,6 +18,7 @@ import com.zalbenex.live.R;
 import com.zalbenex.live.activity.BasketballLeagueActivity;
 import com.zalbenex.live.activity.ClubDetailActivity;
 import com.zalbenex.live.activity.PlayerDetailActivity;
+import com.zalbenex.live.fragment.BasketballClubBestFragment;
 import com.zalbenex.live.fragment.BasketballClubDataInnerFragment;
 import com.zalbenex.live.fragment.BasketballClubInfoFragment;
 import com.zalbenex.live.fragment.BasketballClubMatchInnerFragment;
@@ -57,17 +58,13 @@ public class BasketballDataTest extends AppTest {
         });
     }
 
-    /** Starts a screen through its forward() from a running activity; the server answers after its first frames. */
+    /** Starts a screen the way the app does, through its forward() from a running activity. */
     private <T extends Activity> T start(Class<T> type, Consumer<Activity> forward) {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         forward.accept(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        synchronized (server.store()) {
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity;
-        }
+        return launch(type, intent);
     }
 
     /** The first fragment of the type, searching the pages' own pages too, once it has a view. */
@@ -155,9 +152,15 @@ public class BasketballDataTest extends AppTest {
         settle(() -> data.findViewById(R.id.tv_two2) != null && "6-10 pts: 2".equals(text(data, R.id.tv_two2)));
         assertEquals(2, rows(data, R.id.rv_half, 2).size());
 
-        List<LeagueBestBean> best = rows(page(club, BkClubBestInnerFragment.class), R.id.rv_right, 5);
-        assertEquals("Guangdong Player 5", best.get(0).getName());
-        assertEquals("27.0", best.get(0).getValue());
+        ViewGroup scopes = page(club, BasketballClubBestFragment.class).findViewById(R.id.ll_scope);
+        settle(() -> scopes.getChildCount() == 2);
+        assertEquals("Total", ((TextView) scopes.getChildAt(1)).getText().toString());
+        View best = page(club, BkClubBestInnerFragment.class);
+        List<LeagueBestBean> perGame = rows(best, R.id.rv_right, 5);
+        assertEquals("Guangdong Player 5", perGame.get(0).getName());
+        assertEquals("27.0", perGame.get(0).getValue());
+        scopes.getChildAt(1).performClick();
+        settle(() -> "54".equals(((LeagueBestBean) rows(best, R.id.rv_right, 5).get(0)).getValue()));
     }
 
     @Test

@@ -58,8 +58,6 @@ public class ExpertApplyTest extends AppTest {
 
     @Test
     public void appliesWithIdPhotosAfterTheFormIsComplete() throws IOException {
-        // The seeded users carry no expert application state yet: -1 is "never applied".
-        server.store().find("users", "id", 4).put("apply_status", -1);
         logIn("13800000004", "secret04");
         ExpertApplyActivity apply = open(ExpertApplyActivity.class, ExpertApplyActivity::forward);
         assertTrue(shown(apply, R.id.ll_applying));

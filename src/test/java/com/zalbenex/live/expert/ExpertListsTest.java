@@ -1,22 +1,26 @@
 package com.zalbenex.live.expert;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.ExpertRankingActivity;
 import com.zalbenex.live.activity.ExpertRecommendActivity;
 import com.zalbenex.live.activity.HitRateRankingActivity;
+import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.PlanDetailActivity;
 import com.zalbenex.live.fragment.ExpertFragment;
 import com.zalbenex.live.model.ExpertPlanBean;
 import com.zalbenex.live.model.ExpertRankingBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.zalbenex.live.expert.Screens.count;
 import static com.zalbenex.live.expert.Screens.item;
@@ -32,9 +36,15 @@ public class ExpertListsTest extends AppTest {
 
     @Test
     public void theExpertsPageShowsBannersExpertsAndOpenPlans() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ExpertFragment page = new ExpertFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The live tab (the home screen's first) holds the experts page as its fifth.
+        MainActivity host = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager tabs = host.findViewById(R.id.viewpager);
+        Fragment live = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        ViewPager pages = live.getView().findViewById(R.id.viewpager);
+        pages.setCurrentItem(4);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(4);
+        assertEquals(ExpertFragment.class, page.getClass());
+        waitFor(() -> page.getView() != null);
         View root = page.getView();
         waitFor(() -> count(root, R.id.recyclerView) == 7 && ((ViewGroup) root.findViewById(R.id.ll_expert)).getChildCount() == 3);
         assertEquals(2, ((ViewGroup) root.findViewById(R.id.ll_banner)).getChildCount());

@@ -22,6 +22,7 @@ import com.zalbenex.live.activity.FootballLineupActivity;
 import com.zalbenex.live.activity.FootballTransferActivity;
 import com.zalbenex.live.activity.PlayerDetailActivity;
 import com.zalbenex.live.fragment.FbClubBestInnerFragment;
+import com.zalbenex.live.fragment.FbLeagueDataDistributionFragment;
 import com.zalbenex.live.fragment.FbClubScoreInnerFragment;
 import com.zalbenex.live.fragment.FbLeagueBestInnerFragment;
 import com.zalbenex.live.fragment.FbLeagueScoreInnerFragment;
@@ -31,6 +32,7 @@ import com.zalbenex.live.fragment.FootballClubDataInnerFragment;
 import com.zalbenex.live.fragment.FootballClubInfoFragment;
 import com.zalbenex.live.fragment.FootballClubMatchInnerFragment;
 import com.zalbenex.live.fragment.FootballLeagueDataRoundFragment;
+import com.zalbenex.live.fragment.FootballLeagueDataTeamFragment;
 import com.zalbenex.live.fragment.FootballLeagueMatchFragment;
 import com.zalbenex.live.fragment.FootballLeagueStatusFragment;
 import com.zalbenex.live.fragment.FootballPlayerInfoFragment;
@@ -66,20 +68,13 @@ public class FootballDataTest extends AppTest {
         });
     }
 
-    /**
-     * Starts a screen the way the app does, through its forward() from a running activity. The
-     * server answers only after the screen's first frames, as over a real network.
-     */
+    /** Starts a screen the way the app does, through its forward() from a running activity. */
     private <T extends Activity> T start(Class<T> type, Consumer<Activity> forward) {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         forward.accept(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        synchronized (server.store()) {
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity;
-        }
+        return launch(type, intent);
     }
 
     /** The first fragment of the type under the manager, searching the pages' own pages too. */
@@ -167,6 +162,16 @@ public class FootballDataTest extends AppTest {
         settle(() -> rows(results.getView(), R.id.recyclerview).size() == 2);
         assertEquals(View.VISIBLE, league.findViewById(R.id.cl_bottom).getVisibility());
         assertEquals("2", text(league.getWindow().getDecorView(), R.id.tv_total));
+        // The data tab's last page: the goal histogram with its two tables, one per side of the switch.
+        View goals = page(league, FbLeagueDataDistributionFragment.class).getView();
+        assertEquals(9, rows(goals, R.id.rv_one).size());
+        goals.findViewById(R.id.tv_right).performClick();
+        assertEquals(View.GONE, goals.findViewById(R.id.rv_one).getVisibility());
+        assertEquals(View.VISIBLE, goals.findViewById(R.id.rv_two).getVisibility());
+        league.findViewById(R.id.tv_team).performClick();
+        FootballLeagueDataTeamFragment byTeam = page(league, FootballLeagueDataTeamFragment.class);
+        settle(() -> rows(byTeam.getView(), R.id.recyclerview).size() == 4);
+        assertEquals(View.GONE, league.findViewById(R.id.cl_bottom).getVisibility());
 
         FbLeagueBestInnerFragment bestTeams = page(league, FbLeagueBestInnerFragment.class);
         settle(() -> rows(bestTeams.getView(), R.id.rv_right).size() == 4);
@@ -207,15 +212,13 @@ public class FootballDataTest extends AppTest {
         FootballClubInfoFragment info = page(club, FootballClubInfoFragment.class);
 
         info.getView().findViewById(R.id.ll_lineup).performClick();
-        FootballLineupActivity squad = Robolectric.buildActivity(FootballLineupActivity.class,
-                shadowOf(club).getNextStartedActivity()).setup().get();
+        FootballLineupActivity squad = launch(FootballLineupActivity.class, shadowOf(club).getNextStartedActivity());
         settle(() -> rows(squad.getWindow().getDecorView(), R.id.recyclerview).size() == 5);
         ClubLineupBean coach = (ClubLineupBean) rows(squad.getWindow().getDecorView(), R.id.recyclerview).get(0);
         assertEquals("Coach London", coach.getList().get(0).getName_zh());
 
         info.getView().findViewById(R.id.ll_transfer).performClick();
-        FootballTransferActivity transfers = Robolectric.buildActivity(FootballTransferActivity.class,
-                shadowOf(club).getNextStartedActivity()).setup().get();
+        FootballTransferActivity transfers = launch(FootballTransferActivity.class, shadowOf(club).getNextStartedActivity());
         List<FootballTransferFragment> pages = new ArrayList<>();
         settle(() -> {
             pages.clear();

@@ -152,7 +152,7 @@ public class ConversationTest extends ImTest {
         assertEquals("Wang Fang", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
         assertEquals(discover.getString(R.string.follow), follow.getText().toString());
         follow.performClick();
-        waitFor(() -> server.store().where("follows", "uid", 3).size() == 2);
+        waitFor(() -> stored("follows", "uid", 3).size() == 2);
         waitFor(() -> discover.getString(R.string.private_chat).equals(((TextView) list.findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.tv_follow)).getText().toString()));
         tap(root, R.id.recyclerView, 1, R.id.tv_follow);

@@ -1,6 +1,7 @@
 package com.zalbenex.live.im;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import com.zalbenex.live.activity.GroupMemberSelectActivity;
 import com.zalbenex.live.activity.GroupQrcodeActivity;
 import com.zalbenex.live.activity.InviteGroupActivity;
 import com.zalbenex.live.activity.JoinGroupActivity;
+import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.fragment.ConversationFragment;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -33,6 +35,7 @@ import com.tencent.qcloud.tuikit.tuigroup.ui.page.GroupInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,13 +54,18 @@ public class GroupTest extends ImTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Li Ming's fan club, which the server knows, made in IM too; its info screen opened as the group chat opens it. */
-    private GroupInfoSurfaceActivity openFanClubInfo() {
+    /** Li Ming's fan club, which the server knows, made in IM too by Li Ming, who is logged in. */
+    private static void makeFanClub() {
         imLogIn("13800000001", "secret01");
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupID(FAN_CLUB);
         info.setGroupName("Li Ming Fan Club");
         V2TIMManager.getGroupManager().createGroup(info, null, null);
+    }
+
+    /** The fan club's info screen, opened as the group chat opens it. */
+    private GroupInfoSurfaceActivity openFanClubInfo() {
+        makeFanClub();
         Bundle extras = new Bundle();
         extras.putString(GroupInfoActivity.GROUP_ID, FAN_CLUB);
         TUICore.startActivity(RouteUtil.PATH_GROUP_INFO, extras);
@@ -66,7 +74,7 @@ public class GroupTest extends ImTest {
 
     private Set<Integer> serverMembers(String groupId) {
         Set<Integer> ids = new TreeSet<>();
-        server.store().where("im_group_members", "groupid", groupId).forEach(r -> ids.add(r.getIntValue("uid")));
+        stored("im_group_members", "groupid", groupId).forEach(r -> ids.add(r.getIntValue("uid")));
         return ids;
     }
 
@@ -98,9 +106,13 @@ public class GroupTest extends ImTest {
         waitFor(() -> serverMembers(FAN_CLUB).contains(2));
 
         info.getSupportFragmentManager().popBackStackImmediate();
+        // The IM group learnt of the server's invite.
+        waitFor(() -> shows(root(info), "Members (2)"));
         tapText(root(info), "Invite by search");
         ShadowActivity.IntentForResult search = shadowOf(info).getNextStartedActivityForResult();
         InviteGroupActivity invite = Robolectric.buildActivity(InviteGroupActivity.class, search.intent).setup().get();
+        // The screen first lists everyone; the search's reply must not race that one.
+        waitFor(() -> count(root(invite), R.id.rv_search) == 2);
         EditText input = invite.findViewById(R.id.et_input);
         input.setText("zhao");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -110,6 +122,21 @@ public class GroupTest extends ImTest {
         shadowOf(info).receiveResult(search.intent, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
         waitFor(() -> serverMembers(FAN_CLUB).contains(3));
         assertEquals("Group invitation", server.store().where("notices", "uid", 3).get(1).getString("title"));
+        waitFor(() -> shows(root(info), "Members (3)"));
+    }
+
+    @Test
+    public void aGroupChatOpensFromTheChatListWithItsAdminsLiveRooms() {
+        makeFanClub();
+        tapRow(host(new ConversationFragment()).getView(), "Li Ming Fan Club");
+        GroupChatActivity chat = next(GroupChatActivity.class);
+        tapText(root(chat), "Live");
+        View rooms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> count(rooms, R.id.rv_live) == 1 && shows(rooms, "Li Ming"));
+        tap(rooms, R.id.rv_live, 0, 0);
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("anchorId", 0));
     }
 
     @Test
@@ -127,7 +154,7 @@ public class GroupTest extends ImTest {
         assertEquals(FAN_CLUB, JSONObject.parseObject(code).getString("id"));
 
         tapText(root(info), "Delete group");
-        waitFor(() -> server.store().find("im_groups", "groupid", FAN_CLUB) == null);
+        waitFor(() -> stored("im_groups", "groupid", FAN_CLUB).isEmpty());
         assertEquals(0, serverMembers(FAN_CLUB).size());
     }
 

@@ -19,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,13 @@ public abstract class ImTest extends AppTest {
         V2TIMManager.getInstance().login(user.getString("id"), user.getString("userSig"), null);
         waitFor(() -> user.getString("id").equals(V2TIMManager.getInstance().getLoginUser()));
         return user;
+    }
+
+    /** The server's rows of a table whose key is value, read when no request is changing them. */
+    protected List<JSONObject> stored(String table, String key, Object value) {
+        synchronized (server.store()) {
+            return server.store().where(table, key, value);
+        }
     }
 
     /** Another user sends a message to a user or a group. */

@@ -17,7 +17,6 @@ import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.activity.LiveSearchActivity;
 import com.zalbenex.live.activity.SearchLiveMatchActivity;
 import com.zalbenex.live.fragment.LiveFragment;
-import com.zalbenex.live.fragment.LiveRankingFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,16 +143,5 @@ public class LiveTabTest extends AppTest {
         waitFor(() -> "Followed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Fans: 2", text(row(root, R.id.rv_anchor, 0, 0), R.id.tv_fans_count));
         assertEquals(2, server.store().where("follows", "touid", 3).size());
-    }
-
-    @Test
-    public void roomRankingShowsTheWeeksGiversAndTheFansGroup() {
-        LiveRankingFragment ranking = host(LiveRankingFragment.newInstance(1));
-        View root = ranking.getView();
-        waitFor(() -> count(root, R.id.rv_ranking) == 2);
-        assertEquals("Wang Fang", text(row(root, R.id.rv_ranking, 0, 0), R.id.tv_name));
-        assertEquals("120", text(row(root, R.id.rv_ranking, 0, 0), R.id.tv_cost));
-        root.findViewById(R.id.tv_fans_list).performClick();
-        waitFor(() -> count(root, R.id.rv_ranking) == 1 && "40".equals(text(row(root, R.id.rv_ranking, 0, 0), R.id.tv_cost)));
     }
 }

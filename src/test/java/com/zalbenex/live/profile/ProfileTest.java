@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.MoreActionActivity;
@@ -98,6 +100,23 @@ public class ProfileTest extends AppTest {
         more.findViewById(R.id.tv_report).performClick();
         settle(more::isFinishing);
         assertEquals("Spam messages", server.store().find("user_reports", "touid", 3).getString("content"));
+    }
+
+    @Test
+    public void aRemarkSavedFromMoreActionsRenamesTheUserOnTheirHomePage() {
+        JSONObject me = logIn("13800000002", "secret02");
+        // The home screen logs in to IM after the app login; the remark is kept there.
+        V2TIMManager.getInstance().login(me.getString("id"), me.getString("userSig"), null);
+        UserHomeActivity home = open(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", 1));
+        settle(() -> "Li Ming".equals(text(home, R.id.tv_name)));
+
+        home.findViewById(R.id.iv_more).performClick();
+        MoreActionActivity more = next(home, MoreActionActivity.class);
+        ((EditText) more.findViewById(R.id.et_remark)).setText("Coach Li");
+        more.findViewById(R.id.tv_save_remark).performClick();
+        settle(() -> "Coach Li".equals(text(home, R.id.tv_name)));
+        assertEquals("Remark saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Nickname:Li Ming", text(home, R.id.tv_nickname));
     }
 
     @Test

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.ScheduleAllInnerActivity;
 import com.zalbenex.live.activity.ScheduleMatchActivity;
 import com.zalbenex.live.fragment.ScheduleFragment;
@@ -22,6 +24,7 @@ import com.zalbenex.live.model.FootballMatchBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,6 +58,7 @@ public class ScheduleTest extends AppTest {
     /** Taps a view of a list row (the row itself when viewId is 0). */
     private static void tap(View root, int listId, int position, int viewId) {
         RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
@@ -85,6 +89,36 @@ public class ScheduleTest extends AppTest {
 
         ScheduleMatchInnerFragment basketball = page(tab, 1);
         waitFor(() -> basketball.getData().size() == 10 && count(tab.getView(), R.id.rv_league) == 3);
+    }
+
+    @Test
+    public void reservesAComingMatchInTheHomeScreensTabAndFindsItOnTheReservePage() {
+        logIn("13800000001", "secret01");
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.btn_match).performClick();
+        ScheduleFragment tab = (ScheduleFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ScheduleFragment).findFirst().get();
+        ScheduleMatchInnerFragment football = page(tab, 0);
+        Fragment reservePage = ((FragmentPagerAdapter) ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getAdapter()).getItem(2);
+        waitFor(() -> football.getData().size() > 0 && reservePage.getView() != null
+                && count(reservePage.getView(), R.id.rv_reserve) == 3 && count(tab.getView(), R.id.rv_league) == 4);
+        // LaLiga's six matches fit one page, whatever the time of day: some are still to come.
+        tap(tab.getView(), R.id.rv_league, 2, 0);
+        waitFor(() -> football.getData().size() == 6);
+        int coming = 0;
+        while (football.getData().get(coming).getStatus() != 1 || football.getData().get(coming).getIs_reserve() == 1) {
+            coming++;
+        }
+        FootballMatchBean match = football.getData().get(coming);
+        tap(football.getView(), R.id.recyclerview, coming, R.id.iv_reserve);
+        waitFor(() -> match.getIs_reserve() == 1);
+        assertEquals(4, server.store().where("match_reservations", "uid", 1).size());
+
+        // The inner page told MainActivity, which had the reserve page reload.
+        RecyclerView reserved = reservePage.getView().findViewById(R.id.rv_reserve);
+        waitFor(() -> reserved.getAdapter().getItemCount() == 4);
+        assertTrue(((BaseQuickAdapter<FootballMatchBean, ?>) reserved.getAdapter()).getData().stream()
+                .anyMatch(m -> m.getId() == match.getId()));
     }
 
     @Test

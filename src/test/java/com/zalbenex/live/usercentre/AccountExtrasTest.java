@@ -18,17 +18,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalbenex.live.usercentre.Screens.count;
+import static com.zalbenex.live.usercentre.Screens.fromMeTab;
 import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.text;
 import static org.junit.Assert.assertEquals;
 
-/** Level and privileges, the auto-reply text and the channel-partner application. */
+/** Level and privileges and the channel-partner application (both from the Me tab), the auto-reply text. */
 public class AccountExtrasTest extends AppTest {
 
     @Test
     public void showsMyLevelAndItsPrivileges() {
         logIn("13800000001", "secret01");
-        LevelPrivilegeActivity activity = open(LevelPrivilegeActivity.class, LevelPrivilegeActivity::forward);
+        LevelPrivilegeActivity activity = fromMeTab(R.id.iv_level, LevelPrivilegeActivity.class);
         waitFor(() -> "LV3".equals(text(activity, R.id.tv_level)));
         assertEquals("450/600", text(activity, R.id.tv_progress));
         assertEquals(5, count(activity, R.id.recyclerView));
@@ -55,9 +56,8 @@ public class AccountExtrasTest extends AppTest {
 
     @Test
     public void theApplicationFormAsksForTheNameAndThePhotosFirst() {
-        server.store().find("users", "id", 3).put("is_channel", -1);
         logIn("13800000003", "secret03");
-        ChannelApplyActivity activity = open(ChannelApplyActivity.class, ChannelApplyActivity::forward);
+        ChannelApplyActivity activity = fromMeTab(R.id.tv_channel_partner, ChannelApplyActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_applying).getVisibility());
 
         activity.findViewById(R.id.tv_confirm).performClick();

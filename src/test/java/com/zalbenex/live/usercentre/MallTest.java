@@ -1,19 +1,25 @@
 package com.zalbenex.live.usercentre;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.ConfirmOrderActivity;
 import com.zalbenex.live.activity.ExchangeMallActivity;
+import com.zalbenex.live.activity.ExchangePlatformActivity;
 import com.zalbenex.live.activity.ExchangeRecordActivity;
 import com.zalbenex.live.activity.GoodsDetailActivity;
 import com.zalbenex.live.model.ExchangeRecordBean;
 import com.zalbenex.live.model.GoodsBean;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +30,7 @@ import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.row;
 import static com.zalbenex.live.usercentre.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MallTest extends AppTest {
 
@@ -64,5 +71,32 @@ public class MallTest extends AppTest {
         ExchangeRecordActivity records = next(mall, ExchangeRecordActivity.class);
         waitFor(() -> count(records, R.id.recyclerView) == 3);
         assertEquals("Match ball key ring", ((ExchangeRecordBean) item(records, R.id.recyclerView, 0)).getName());
+    }
+
+    @Test
+    public void choosesThePlatformAndAccountForAMembership() {
+        logIn("13800000001", "secret01");
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, a -> GoodsDetailActivity.forward(a, 2));
+        waitFor(() -> "500".equals(text(detail, R.id.tv_coin)));
+        detail.findViewById(R.id.tv_exchange).performClick();
+        ConfirmOrderActivity order = next(detail, ConfirmOrderActivity.class);
+
+        order.findViewById(R.id.tv_platform).performClick();
+        Intent request = shadowOf(order).getNextStartedActivity();
+        ExchangePlatformActivity platform = Robolectric.buildActivity(ExchangePlatformActivity.class, request).setup().get();
+        platform.findViewById(R.id.tv_platform).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        ((EditText) platform.findViewById(R.id.et_account)).setText("hero7");
+        platform.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(order).receiveResult(request, shadowOf(platform).getResultCode(), shadowOf(platform).getResultIntent());
+        assertEquals("PlayHub/hero7", text(order, R.id.tv_platform));
+
+        order.findViewById(R.id.tv_confirm).performClick();
+        payWith("123456");
+        waitFor(order::isFinishing);
+        JSONObject record = server.store().find("exchange_records", "id", 4);
+        assertEquals("PlayHub", record.getString("platform_name"));
+        assertEquals("hero7", record.getString("platform_user"));
+        assertEquals("700", server.store().find("users", "id", 1).getString("balances"));
     }
 }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalbenex.live.fragment.UserFragment;
 
 import org.robolectric.Robolectric;
 
@@ -25,6 +27,14 @@ final class Screens {
     static <T extends Activity> T open(Class<T> type, Consumer<Activity> forward) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         forward.accept(host);
+        return next(host, type);
+    }
+
+    /** Taps the entry id on the Me tab (hosted as MainActivity hosts it) and brings up its screen. */
+    static <T extends Activity> T fromMeTab(int id, Class<T> type) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        host.findViewById(id).performClick();
         return next(host, type);
     }
 

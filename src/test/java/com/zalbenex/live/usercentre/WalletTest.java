@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.zalbenex.live.usercentre.Screens.count;
+import static com.zalbenex.live.usercentre.Screens.fromMeTab;
 import static com.zalbenex.live.usercentre.Screens.next;
-import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,7 @@ public class WalletTest extends AppTest {
     @Test
     public void showsMyEarningsAndWithdrawsNoMoreThanTheBalance() {
         logIn("13800000001", "secret01");
-        DistributionCenterActivity centre = open(DistributionCenterActivity.class, DistributionCenterActivity::forward);
+        DistributionCenterActivity centre = fromMeTab(R.id.tv_channel_partner, DistributionCenterActivity.class);
         waitFor(() -> "85.50".equals(text(centre, R.id.tv_withdraw_amount)));
         assertEquals("165.50", text(centre, R.id.tv_accumulated_income));
         assertEquals("30.00", text(centre, R.id.tv_wait_settle));

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.zalbenex.live.activity.VideoCompletePlayActivity;
 import com.zalbenex.live.activity.VideoDetailActivity;
 import com.zalbenex.live.activity.VideoRankingActivity;
 import com.zalbenex.live.activity.VideoSearchClassifyActivity;
+import com.zalbenex.live.fragment.LiveFragment;
 import com.zalbenex.live.model.ShortVideoBean;
 import com.zalbenex.live.model.VideoClassifyBean;
 import com.zalbenex.live.retrofit.ApiClient;
@@ -62,10 +64,11 @@ public class VideoTest extends AppTest {
     @Test
     public void reordersAndSavesTheCategoriesThenOpensOneAndTheRanking() {
         logIn("13800000001", "secret01");
-        String mine = api().getMyVideoClassifyList(CommonAppConfig.getInstance().getToken()).blockingFirst().getData();
-        Activity host = host();
-        AllVideoClassifyActivity.forward(host, JSONObject.parseArray(mine, VideoClassifyBean.class));
-        AllVideoClassifyActivity all = next(host, AllVideoClassifyActivity.class);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
+        home.findViewById(R.id.iv_video).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        AllVideoClassifyActivity all = next(home, AllVideoClassifyActivity.class);
         View root = all.getWindow().getDecorView();
         waitFor(() -> ((RecyclerView) all.findViewById(R.id.rv_bottom)).getAdapter() != null);
         assertEquals(5, rows(root, R.id.rv_bottom));
