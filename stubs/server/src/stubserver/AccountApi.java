@@ -144,7 +144,7 @@ public class AccountApi implements Module {
     }
 
     /** A new account: no coins or diamonds, no channel-partner application (is_channel -1), joined
-     * today, everything on its home page shown. */
+     * today, notifications on, everything on its home page shown. */
     private static JSONObject newUser(Store store, String mobile) {
         JSONObject user = store.insert("users", new JSONObject());
         user.put("mobile", mobile);
@@ -153,6 +153,8 @@ public class AccountApi implements Module {
         user.put("balances", "0");
         user.put("balance", "0");
         user.put("is_channel", -1);
+        user.put("notice", 1);
+        user.put("im_notice", 1);
         // Never applied to be an expert (0: application under review, 1: an expert).
         user.put("apply_status", -1);
         user.put("create_time", LocalDate.now().toString());

@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import java.util.Set;
  * make the address book (users one follows and who follow one). Groups are the IM groups the
  * server was told of (table "im_groups": groupid, name, img, uid = owner, type, notification,
  * is_show = recommended) with the members it knows (table "im_group_members": groupid, uid, role
- * 1 member / 2 admin / 3 owner); joins made in IM alone don't reach it, but its invites reach IM.
+ * 1 member / 2 admin / 3 owner); before it answers about a group it takes in the joins and the
+ * avatar made in IM alone, and its invites reach IM.
  * Red packets (table "red_packets": uid = sender, chat_id, is_group, type 0 normal / 1 luck,
  * amount = total coins, num, shares, remark, time) are paid from the sender's coins ("balances")
  * and each share taken (table "red_packet_receives": packet_id, uid, amount, time) is credited to
@@ -177,7 +179,43 @@ public class ImApi implements Module {
         if (group == null) {
             throw ApiError.bad("The group does not exist");
         }
+        mirror(call.store, group);
         return group;
+    }
+
+    /**
+     * Brings a group's rows up to date with the IM group of the same id, as the real server hears
+     * of IM's changes: app users who joined in IM alone become members and IM's avatar is taken. The
+     * IM stand-in lives in the app's process; when this server runs alone there is none.
+     */
+    private static void mirror(Store store, JSONObject g) {
+        try {
+            Class<?> im = Class.forName("com.tencent.imsdk.v2.ImStore");
+            synchronized (field(im, null, "LOCK")) {
+                Object group = ((Map<?, ?>) field(im, null, "groups")).get(g.getString("groupid"));
+                if (group == null) {
+                    return;
+                }
+                for (Object uid : ((Map<?, ?>) field(group.getClass(), group, "members")).keySet()) {
+                    if (store.find("users", "id", uid) != null && member(store, g.get("groupid"), uid) == null) {
+                        addMember(store, g.get("groupid"), Integer.valueOf(String.valueOf(uid)), ROLE_MEMBER);
+                    }
+                }
+                Object info = field(group.getClass(), group, "info");
+                Object face = info.getClass().getMethod("getFaceUrl").invoke(info);
+                if (face != null && !face.toString().isEmpty()) {
+                    g.put("img", face.toString());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // No IM service in this process.
+        }
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static List<JSONObject> members(Store store, Object groupId) {
@@ -207,6 +245,7 @@ public class ImApi implements Module {
         String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim().toLowerCase(Locale.ROOT);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject g : call.store.table("im_groups")) {
+            mirror(call.store, g);
             if (keyword.isEmpty() ? g.getIntValue("is_show") == 1
                     : g.getString("name").toLowerCase(Locale.ROOT).contains(keyword) || keyword.equalsIgnoreCase(g.getString("groupid"))) {
                 JSONObject b = new JSONObject();

@@ -22,7 +22,9 @@ import java.net.URI;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import stubserver.ApiServer;
 import stubserver.Store;
@@ -78,6 +80,13 @@ public abstract class AppTest {
         synchronized (server.store()) {
             return Robolectric.buildActivity(type, intent).setup().get();
         }
+    }
+
+    /** Lets every request in flight be answered and its reply handled (for screens that ask twice). */
+    protected static void waitForReplies() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.retrofit().callFactory()).dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = dispatcher.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
     }
 
     /** Lets the main looper run until the condition holds (replies arrive from a background thread). */

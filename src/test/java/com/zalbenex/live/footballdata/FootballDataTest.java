@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.ClubDetailActivity;
@@ -153,6 +155,9 @@ public class FootballDataTest extends AppTest {
         settle(() -> "Regular season-Round 1".equals(text(matches.getView(), R.id.tv_round))
                 && rows(matches.getView(), R.id.recyclerview).size() == 2);
         assertEquals("0-1", ((LeagueMatchBean) rows(matches.getView(), R.id.recyclerview).get(0)).getScores());
+        // A refresh starts only once the last one has finished.
+        SmartRefreshLayout refresh = matches.getView().findViewById(R.id.smart_rl);
+        settle(() -> refresh.getState() == RefreshState.None);
         matches.getView().findViewById(R.id.iv_next).performClick();
         settle(() -> "Regular season-Round 2".equals(text(matches.getView(), R.id.tv_round))
                 && ((LeagueMatchBean) rows(matches.getView(), R.id.recyclerview).get(0)).getRound_num() == 2);

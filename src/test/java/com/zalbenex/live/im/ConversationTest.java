@@ -1,18 +1,23 @@
 package com.zalbenex.live.im;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.AddFriendActivity;
 import com.zalbenex.live.activity.ContactActivity;
 import com.zalbenex.live.activity.DiscoverFriendActivity;
+import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.MessageActivity;
 import com.zalbenex.live.activity.MyMessageActivity;
 import com.zalbenex.live.activity.SelectConversationActivity;
@@ -60,7 +65,11 @@ public class ConversationTest extends ImTest {
     @Test
     public void contactsShowTheAddressBookUnderThePinnedGroupsEntry() {
         imLogIn("13800000001", "secret01");
-        ConversationFragment tab = host(new ConversationFragment());
+        // The home screen's messages tab (its third page).
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.btn_message).performClick();
+        Fragment tab = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(2);
+        waitFor(() -> tab.getView() != null && tab.getView().isShown());
         byText(tab.getView(), "Contacts").performClick();
         ContactActivity contacts = next(ContactActivity.class);
         ContactListView list = findView(contacts.getWindow().getDecorView(), ContactListView.class);

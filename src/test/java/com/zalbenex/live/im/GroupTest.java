@@ -3,12 +3,17 @@ package com.zalbenex.live.im;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
@@ -16,6 +21,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.CreateGroupActivity;
 import com.zalbenex.live.activity.DiscoverGroupActivity;
@@ -27,6 +33,8 @@ import com.zalbenex.live.activity.InviteGroupActivity;
 import com.zalbenex.live.activity.JoinGroupActivity;
 import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.fragment.ConversationFragment;
+import com.zalbenex.live.retrofit.ApiClient;
+import com.zalbenex.live.retrofit.ApiStores;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUICore;
@@ -39,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
@@ -188,5 +198,31 @@ public class GroupTest extends ImTest {
         tap(root(discover), R.id.rv_search, 0, 0);
         GroupChatActivity chat = next(GroupChatActivity.class);
         assertEquals("Li Ming Fan Club", chat.getIntent().getStringExtra("chatName"));
+
+        // Searching again, the server's answer counts the join made in IM and marks the group joined.
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = discover.findViewById(R.id.rv_search);
+        waitFor(() -> found.findViewHolderForAdapterPosition(0) != null
+                && "Li Ming Fan Club (2)".equals(text(found.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name)));
+        assertEquals(Color.WHITE, ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theOwnerPicksANewGroupAvatarWhichTheServerShows() throws Exception {
+        GroupInfoSurfaceActivity info = openFanClubInfo();
+        File photo = new File(info.getCacheDir(), "club.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The screen asked for an upload token as it opened.
+        waitFor(() -> !stored("upload_tokens", "uid", 1).isEmpty());
+        tapText(root(info), "Avatar: ");
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> shows(root(info), "Avatar: http"));
+        String face = byText(root(info), "Avatar: ").getText().toString().substring(8);
+        String reply = ApiClient.retrofit().create(ApiStores.class)
+                .getGroupInfo(CommonAppConfig.getInstance().getToken(), FAN_CLUB).blockingFirst().getData();
+        assertEquals(face, JSONObject.parseObject(reply).getString("faceUrl"));
     }
 }

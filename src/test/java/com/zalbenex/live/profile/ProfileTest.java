@@ -1,8 +1,10 @@
 package com.zalbenex.live.profile;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,8 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.util.RouteUtil;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.MoreActionActivity;
@@ -19,10 +23,13 @@ import com.zalbenex.live.activity.MyFansActivity;
 import com.zalbenex.live.activity.MyFollowActivity2;
 import com.zalbenex.live.activity.MyReserveActivity;
 import com.zalbenex.live.activity.MySpaceActivity;
+import com.zalbenex.live.activity.PrivacySettingActivity;
+import com.zalbenex.live.activity.SingleChatActivity;
 import com.zalbenex.live.activity.UserHomeActivity;
 import com.zalbenex.live.activity.UserHomeInnerActivity;
 import com.zalbenex.live.fragment.MyFollowFirstFragment;
 import com.zalbenex.live.fragment.MyReserveFragment;
+import com.zalbenex.live.fragment.UserFragment;
 import com.zalbenex.live.fragment.WatchHistoryFragment;
 
 import org.junit.Test;
@@ -46,8 +53,8 @@ public class ProfileTest extends AppTest {
         });
     }
 
-    /** Starts the activity the given one started (as forward(...) asked). */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Starts the activity the given context started (as forward(...) or a route asked). */
+    private static <T extends Activity> T next(ContextWrapper from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -69,14 +76,31 @@ public class ProfileTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void userHomeShowsTheUserUnfollowsAndOpensTheWeeklyList() {
+    /** My own home page, opened from the me tab's avatar as the app does. */
+    private static UserHomeActivity myHome() {
         logIn("13800000002", "secret02");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", 1);
-        UserHomeActivity home = open(UserHomeActivity.class, intent);
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        me.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        me.findViewById(R.id.iv_avatar).performClick();
+        UserHomeActivity home = next(me, UserHomeActivity.class);
+        settle(() -> "Wang Fang".equals(text(home, R.id.tv_name)));
+        return home;
+    }
+
+    @Test
+    public void userHomeShowsTheUserChatsUnfollowsAndOpensTheWeeklyList() {
+        logIn("13800000002", "secret02");
+        ARouter.getInstance().build(RouteUtil.PATH_USER_HOME).withInt("userId", 1).navigation();
+        UserHomeActivity home = next(RuntimeEnvironment.getApplication(), UserHomeActivity.class);
         settle(() -> "Li Ming".equals(text(home, R.id.tv_name)));
         assertEquals("2", text(home, R.id.tv_fans_count));
         assertEquals("Followed", text(home, R.id.tv_follow));
+
+        home.findViewById(R.id.tv_chat).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Li Ming", chat.getStringExtra("chatName"));
+        assertEquals("1", chat.getStringExtra("chatId"));
 
         home.findViewById(R.id.tv_follow).performClick();
         settle(() -> "Follow".equals(text(home, R.id.tv_follow)));
@@ -89,10 +113,49 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void moreActionsRefuseAnEmptyReportThenReport() {
+    public void myHomeShowsTheInfoTabAndOpensMyFansFollowsAndPrivacy() {
+        UserHomeActivity home = myHome();
+        assertEquals(1, rows(home, R.id.rv_badge));
+        assertEquals(1, rows(home, R.id.rv_week));
+        assertEquals(1, rows(home, R.id.rv_anchor));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_privacy_setting).getVisibility());
+
+        home.findViewById(R.id.ll_fans).performClick();
+        MyFansActivity fans = next(home, MyFansActivity.class);
+        settle(() -> rows(fans, R.id.rv_follow) == 1);
+        home.findViewById(R.id.ll_follow).performClick();
+        MyFollowActivity2 follows = next(home, MyFollowActivity2.class);
+        settle(() -> rows(follows, R.id.rv_follow) == 2);
+        home.findViewById(R.id.tv_privacy_setting).performClick();
+        next(home, PrivacySettingActivity.class);
+    }
+
+    @Test
+    public void theInnerScreenListsMyBadgesAndFavouriteAnchors() {
+        UserHomeActivity home = myHome();
+        home.findViewById(R.id.ll_badge).performClick();
+        UserHomeInnerActivity badges = next(home, UserHomeInnerActivity.class);
+        settle(() -> rows(badges, R.id.rv_follow) == 1);
+        assertEquals("Amy's Court Lv3", text(badges, R.id.tv_desc));
+
+        home.findViewById(R.id.ll_anchor).performClick();
+        UserHomeInnerActivity anchors = next(home, UserHomeInnerActivity.class);
+        settle(() -> rows(anchors, R.id.rv_follow) == 1);
+        assertEquals("Li Ming", text(anchors, R.id.tv_name));
+        assertEquals("Liverpool Port v Newcastle live", text(anchors, R.id.tv_desc));
+        assertEquals("Fans: 2", text(anchors, R.id.tv_fans_count));
+    }
+
+    @Test
+    public void moreActionsFollowThenRefuseAnEmptyReportThenReport() {
         logIn("13800000001", "secret01");
         MoreActionActivity more = open(MoreActionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActionActivity.class)
                 .putExtra("uid", 3).putExtra("isAnchor", false).putExtra("isAttention", false));
+        more.findViewById(R.id.tv_follow).performClick();
+        settle(() -> "Unfollow".equals(text(more, R.id.tv_follow)));
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().where("follows", "touid", 3).stream().filter(r -> r.getIntValue("uid") == 1).count());
+
         more.findViewById(R.id.tv_report).performClick();
         settle(() -> "Please enter the reason for the report".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -107,7 +170,8 @@ public class ProfileTest extends AppTest {
         JSONObject me = logIn("13800000002", "secret02");
         // The home screen logs in to IM after the app login; the remark is kept there.
         V2TIMManager.getInstance().login(me.getString("id"), me.getString("userSig"), null);
-        UserHomeActivity home = open(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", 1));
+        ARouter.getInstance().build(RouteUtil.PATH_USER_HOME).withInt("userId", 1).navigation();
+        UserHomeActivity home = next(RuntimeEnvironment.getApplication(), UserHomeActivity.class);
         settle(() -> "Li Ming".equals(text(home, R.id.tv_name)));
 
         home.findViewById(R.id.iv_more).performClick();
