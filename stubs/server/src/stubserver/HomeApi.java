@@ -14,7 +14,7 @@ public class HomeApi implements Module {
 
     /** The settings, with the agreement pages' paths made into this server's addresses. */
     private Object config(Call call) {
-        JSONObject config = new JSONObject(call.store.table("config").get(0));
+        JSONObject config = (JSONObject) call.store.table("config").get(0).clone();
         for (String page : new String[]{"user_agreement", "privacy_policy", "analysis_rules"}) {
             config.put(page, call.baseUrl + config.getString(page));
         }

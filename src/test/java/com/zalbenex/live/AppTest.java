@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.retrofit.ApiClient;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.push.TIMPushManager;
 import com.zalbenex.live.retrofit.ApiStores;
 import com.zalbenex.live.util.SpUtil;
 
@@ -52,10 +53,15 @@ public abstract class AppTest {
         }
         V2TIMManager.clearAll();
         // Screens of earlier tests are never closed: their chats' message listeners (which mark
-        // what they hear read) must not hear this test's messages.
+        // what they hear read), their open chat and their push listeners must not touch this test's
+        // messages.
         Field listeners = Class.forName("com.tencent.imsdk.v2.ImStore").getDeclaredField("msgListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
+        AppManager.mCurrChatId = null;
+        Field push = TIMPushManager.class.getDeclaredField("listeners");
+        push.setAccessible(true);
+        ((List<?>) push.get(TIMPushManager.getInstance())).clear();
         // ARouter is set up once per process and keeps the first test's Application; routes must
         // start screens from this test's one.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
