@@ -114,6 +114,7 @@ public class FootballMatchDetailActivity extends MvpActivity<FootballMatchDetail
         magicIndicator = (MagicIndicator) findViewById(R.id.magicIndicator);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
 
+        findViewById(R.id.iv_collect).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.tv_btn).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);

@@ -63,7 +63,7 @@ public class FootballMatchTest extends AppTest {
     }
 
     @Test
-    public void showsTheHeaderAndReservesTheMatchOnceLoggedIn() {
+    public void showsTheHeaderAndReservesAndCollectsTheMatchOnceLoggedIn() {
         CommonAppConfig.getInstance().clearLoginInfo();
         FootballMatchDetailActivity activity = open(3);
         View root = activity.getWindow().getDecorView();
@@ -81,6 +81,10 @@ public class FootballMatchTest extends AppTest {
         assertEquals("Reserved", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.store().where("match_reservations", "uid", 1).stream()
                 .filter(r -> r.getIntValue("match_id") == 3 && r.getIntValue("type") == 0).findFirst().orElse(null));
+
+        root.findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> "Collected".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().find("match_collections", "match_id", 3).getIntValue("type"));
     }
 
     @Test
