@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.ExpertHomeActivity;
 import com.zalbenex.live.activity.ExpertRankingActivity;
 import com.zalbenex.live.activity.ExpertRecommendActivity;
 import com.zalbenex.live.activity.HitRateRankingActivity;
@@ -29,7 +30,9 @@ import static com.zalbenex.live.expert.Screens.open;
 import static com.zalbenex.live.expert.Screens.row;
 import static com.zalbenex.live.expert.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The experts page, the hot plans and the rankings. */
 public class ExpertListsTest extends AppTest {
@@ -53,6 +56,13 @@ public class ExpertListsTest extends AppTest {
 
         root.findViewById(R.id.tv_ranking).performClick();
         assertNotNull(next(host, ExpertRankingActivity.class));
+
+        // An expert's own entry opens their page to edit.
+        logIn("13800000001", "secret01");
+        root.findViewById(R.id.tv_mine).performClick();
+        Intent mine = shadowOf(host).getNextStartedActivity();
+        assertEquals(ExpertHomeActivity.class.getName(), mine.getComponent().getClassName());
+        assertTrue(mine.getBooleanExtra("isEdit", false));
     }
 
     @Test

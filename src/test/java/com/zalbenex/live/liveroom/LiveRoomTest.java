@@ -143,6 +143,8 @@ public class LiveRoomTest extends AppTest {
         anchor.send("{\"type\":\"chat\",\"uid\":1,\"userId\":1}");
         waitFor(() -> chatShows(room, "Li Ming: Thanks for watching"));
 
+        anchor.send("{\"type\":\"setAdministrations\",\"uid\":1,\"userId\":2,\"data\":{\"type\":1}}");
+        waitFor(() -> chatShows(room, "Wang Fang is now a room admin"));
         // The anchor silences Wang Fang for ten minutes: the room says so and the server refuses his chat.
         anchor.send("{\"type\":\"setTaboo\",\"uid\":1,\"userId\":2,\"data\":{\"time\":600}}");
         waitFor(() -> chatShows(room, "Wang Fang was silenced"));
