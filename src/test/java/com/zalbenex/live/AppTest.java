@@ -97,12 +97,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run until the condition holds (replies arrive from a background thread). */
     protected static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, 10);
-    }
-
-    /** Lets the main looper run until the condition holds, for at most the given seconds. */
-    protected static void waitFor(BooleanSupplier condition, int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -216,10 +216,11 @@ public class GroupTest extends ImTest {
         }
         // The screen asked for an upload token as it opened.
         waitFor(() -> !stored("upload_tokens", "uid", 1).isEmpty());
+        waitForReplies();
         tapText(root(info), "Avatar: ");
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> shows(root(info), "Avatar: http"), 30); // compressed, then uploaded
+        waitFor(() -> shows(root(info), "Avatar: http"));
         String face = byText(root(info), "Avatar: ").getText().toString().substring(8);
         String reply = ApiClient.retrofit().create(ApiStores.class)
                 .getGroupInfo(CommonAppConfig.getInstance().getToken(), FAN_CLUB).blockingFirst().getData();

@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.util.RouteUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.MoreActionActivity;
@@ -207,6 +209,8 @@ public class ProfileTest extends AppTest {
         WatchHistoryFragment history = (WatchHistoryFragment) find(space, WatchHistoryFragment.class);
         settle(() -> rows(follow, R.id.recyclerview) == 1 && rows(reserve, R.id.recyclerview) == 3 && rows(history, R.id.recyclerview) == 3);
 
+        SmartRefreshLayout refresh = history.getView().findViewById(R.id.smart_rl);
+        settle(() -> refresh.getState() == RefreshState.None); // a refresh starts only after the last one
         history.getView().findViewById(R.id.tv_living).performClick();
         settle(() -> rows(history, R.id.recyclerview) == 2);
     }
