@@ -373,36 +373,7 @@ public class BasketballDataApi implements Module {
 
     /** A season's stages (LeagueRoundBean, sourceid the stage's index from 1) with their rounds; the first round not yet over is current. */
     private static List<JSONObject> stages(Store s, JSONObject season) {
-        Map<String, List<Integer>> stages = new LinkedHashMap<>();
-        int current = 0;
-        for (JSONObject m : matches(s, season)) {
-            List<Integer> rounds = stages.computeIfAbsent(m.getString("stage"), k -> new ArrayList<>());
-            if (!rounds.contains(m.getIntValue("round"))) {
-                rounds.add(m.getIntValue("round"));
-            }
-            if (m.getIntValue("status") != 2 && (current == 0 || m.getIntValue("round") < current)) {
-                current = m.getIntValue("round");
-            }
-        }
-        List<JSONObject> list = new ArrayList<>();
-        for (Map.Entry<String, List<Integer>> e : stages.entrySet()) {
-            JSONObject stage = new JSONObject();
-            stage.put("sourceid", list.size() + 1);
-            stage.put("name_zh", e.getKey());
-            stage.put("is_current", e.getValue().contains(current) ? 1 : 0);
-            JSONArray rounds = new JSONArray();
-            e.getValue().sort(null);
-            for (int r : e.getValue()) {
-                JSONObject round = new JSONObject();
-                round.put("round", r);
-                round.put("name", "Round " + r);
-                round.put("is_current", r == current ? 1 : 0);
-                rounds.add(round);
-            }
-            stage.put("list", rounds);
-            list.add(stage);
-        }
-        return list;
+        return FootballDataApi.stages(matches(s, season));
     }
 
     /** The matches of a season's stage ("stage_id") and round (0: the whole stage). */

@@ -575,9 +575,14 @@ public class FootballDataApi implements Module {
 
     /** The stages of a season (LeagueRoundBean, sourceid the stage's index from 1) with their rounds; the first round not yet over is current. */
     private static List<JSONObject> stages(Store store, JSONObject season) {
+        return stages(matches(store, season));
+    }
+
+    /** The stages of a season's matches (football or basketball), as above. */
+    static List<JSONObject> stages(List<JSONObject> matches) {
         Map<String, List<Integer>> stages = new LinkedHashMap<>();
         int current = 0;
-        for (JSONObject m : matches(store, season)) {
+        for (JSONObject m : matches) {
             List<Integer> rounds = stages.computeIfAbsent(m.getString("stage"), k -> new ArrayList<>());
             if (!rounds.contains(m.getIntValue("round"))) {
                 rounds.add(m.getIntValue("round"));

@@ -24,16 +24,23 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     private final Context mContext;
     private final List<String> mList;
+    private final int mLayoutId;
 
     public ImageAdapter(Context context, List<String> list) {
+        this(context, list, R.layout.item_image);
+    }
+
+    /** The same images in another item layout (an ImageView iv_image). */
+    protected ImageAdapter(Context context, List<String> list, int layoutId) {
         mContext = context;
         mList = list != null ? list : new ArrayList<String>();
+        mLayoutId = layoutId;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_image, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
     }
 
     @Override
