@@ -253,14 +253,15 @@ public class ScheduleApi implements Module {
         return data;
     }
 
-    /** Matches of both sports whose league or team names hold the keywords. */
+    /** Matches of both sports whose league (name or short name) or team names hold the keywords. */
     private Object search(Call call) {
         String keywords = call.require("keywords", "Please enter a keyword").toLowerCase(Locale.ROOT);
         JSONArray list = new JSONArray();
         for (int type = 0; type < 2; type++) {
             for (JSONObject m : byTime(call.store.table(table(type)))) {
                 JSONObject o = item(call.store, type, m, call.user());
-                String text = (o.getString("competition_name_en") + " " + o.getString("home_team_name_en") + " "
+                String text = (call.store.find("leagues", "id", m.get("league_id")).getString("name") + " "
+                        + o.getString("competition_name_en") + " " + o.getString("home_team_name_en") + " "
                         + o.getString("away_team_name_en")).toLowerCase(Locale.ROOT);
                 if (text.contains(keywords)) {
                     list.add(o);

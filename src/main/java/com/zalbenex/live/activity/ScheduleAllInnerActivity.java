@@ -58,6 +58,12 @@ public class ScheduleAllInnerActivity extends MvpActivity<ScheduleAllInnerPresen
         setTitleText(getString(mType == 0 ? R.string.match_football : R.string.match_basketball));
         ImageView iv_right = findViewById(R.id.iv_right);
         iv_right.setBackgroundResource(R.mipmap.icon_search2);
+        iv_right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchMatchActivity.forward(mActivity);
+            }
+        });
         smart_rl = findViewById(R.id.smart_rl);
         recyclerview = findViewById(R.id.recyclerview);
     }

@@ -1,7 +1,8 @@
 package com.zalbenex.live.model;
 
 /**
- * A hot match of the match search page. The first commit only parses lists of it.
+ * A match found by the match search page: a match card as the schedule lists have it (type 0
+ * football, otherwise basketball).
  */
-public class MatchListBean {
+public class MatchListBean extends FootballMatchBean {
 }

@@ -3,6 +3,7 @@ package com.zalbenex.live.schedule;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,9 +16,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.BasketballMatchDetailActivity;
 import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.ScheduleAllInnerActivity;
 import com.zalbenex.live.activity.ScheduleMatchActivity;
+import com.zalbenex.live.activity.SearchMatchActivity;
 import com.zalbenex.live.fragment.ScheduleFragment;
 import com.zalbenex.live.fragment.ScheduleMatchInnerFragment;
 import com.zalbenex.live.model.FootballMatchBean;
@@ -174,5 +177,37 @@ public class ScheduleTest extends AppTest {
         assertEquals("EPL", text(root, R.id.tv_title));
         assertTrue(text(root, R.id.tv_score).matches("\\d+-\\d+"));
         assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void theAllLeaguesSearchFindsMatchesByWordAndByHotLeagueAndOpensOne() {
+        ScheduleFragment tab = openTab();
+        tab.getView().findViewById(R.id.tv_all_league).performClick();
+        ScheduleAllInnerActivity leagues = launch(ScheduleAllInnerActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity());
+        leagues.findViewById(R.id.iv_right).performClick();
+        Intent intent = shadowOf(leagues).getNextStartedActivity();
+        assertEquals(SearchMatchActivity.class.getName(), intent.getComponent().getClassName());
+        SearchMatchActivity search = launch(SearchMatchActivity.class, intent);
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.rv_classify) == 4);
+
+        root.findViewById(R.id.tv_search).performClick();
+        assertEquals(search.getString(R.string.search_data_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.et_input)).setText("madrid");
+        root.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> count(root, R.id.recyclerview) == 3);
+        tap(root, R.id.rv_classify, 1, 0); // La Liga, whose short name is LaLiga
+        waitFor(() -> count(root, R.id.recyclerview) == 6);
+        // Beijing has a football and a basketball team: three matches each
+        ((EditText) root.findViewById(R.id.et_input)).setText("Beijing");
+        root.findViewById(R.id.tv_search).performClick();
+        BaseQuickAdapter<FootballMatchBean, ?> found = (BaseQuickAdapter<FootballMatchBean, ?>) ((RecyclerView) root.findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> found.getItemCount() == 6 && found.getItem(0).getType() == 0 && found.getItem(5).getType() == 1);
+
+        tap(root, R.id.recyclerview, 5, 0);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(BasketballMatchDetailActivity.class.getName(), next.getComponent().getClassName());
+        BasketballMatchDetailActivity page = launch(BasketballMatchDetailActivity.class, next);
+        waitFor(() -> found.getItem(5).getHome_team_name_en().equals(text(page.getWindow().getDecorView(), R.id.tv_team_name_one)));
     }
 }
