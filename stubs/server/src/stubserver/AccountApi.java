@@ -14,7 +14,8 @@ import java.util.UUID;
 
 /**
  * Accounts: verification codes, registration, login, logout, password reset, visitor identities,
- * my profile, privacy settings, payment password, customer-service staff and QR login tickets.
+ * my profile, privacy and notification settings, payment password, customer-service staff and QR
+ * login tickets.
  * No real message is sent: a code is kept in the table "sms_codes", where a test can read it.
  * A user row keeps coins in "balances" (the reply's "gold" is the same amount) and diamonds in
  * "balance"; "pay_password" is the payment password.
@@ -24,6 +25,9 @@ public class AccountApi implements Module {
     /** The parts of my home page that others may see: 1 shown (the default), 0 hidden. */
     private static final List<String> PRIVACY_KEYS =
             Arrays.asList("attention_show", "fans_show", "badge_show", "contribution_show", "hotlive_show");
+
+    /** The notification switches of a user row: 1 on (the default), 0 off. */
+    private static final List<String> NOTIFY_KEYS = Arrays.asList("notice", "im_notice");
 
     private final Random random = new Random();
 
@@ -38,11 +42,13 @@ public class AccountApi implements Module {
         h.put("getVisitorUserSig", this::visitorUserSig);
         h.put("updateJgId", this::updateJgId);
         h.put("logout", this::logout);
-        h.put("getUserInfo", call -> userReply(call.requireUser()));
+        h.put("getUserInfo", call -> userReply(call.store, call.requireUser()));
         h.put("updateUserInfo", this::updateUserInfo);
         h.put("getCustomerList", this::customerList);
         h.put("getPrivacySetting", call -> privacy(call.requireUser()));
         h.put("setPrivacySetting", this::setPrivacySetting);
+        h.put("setPushNotifySetting", this::setPushNotifySetting);
+        h.put("setBadgeName", this::setBadgeName);
         h.put("setPayPwd", this::setPayPwd);
         h.put("scanCode", this::scanCode);
         h.put("confirmLogin", this::confirmLogin);
@@ -107,7 +113,7 @@ public class AccountApi implements Module {
         useCode(call, mobile);
         JSONObject user = newUser(call.store, mobile);
         user.put("password", password);
-        return loggedIn(user);
+        return loggedIn(call.store, user);
     }
 
     private Object login(Call call) {
@@ -117,7 +123,7 @@ public class AccountApi implements Module {
         if (user == null || !password.equals(user.getString("password"))) {
             throw ApiError.bad("Wrong account or password");
         }
-        return loggedIn(user);
+        return loggedIn(call.store, user);
     }
 
     private Object loginByCode(Call call) {
@@ -127,7 +133,7 @@ public class AccountApi implements Module {
         if (user == null) {
             user = newUser(call.store, mobile);
         }
-        return loggedIn(user);
+        return loggedIn(call.store, user);
     }
 
     /** An IM identity for someone not logged in: a fresh visitor id and its signature. */
@@ -162,18 +168,19 @@ public class AccountApi implements Module {
     }
 
     /** Gives the user a new token and IM signature; the reply is the user as userReply shows it. */
-    private static JSONObject loggedIn(JSONObject user) {
+    private static JSONObject loggedIn(Store store, JSONObject user) {
         user.put("token", UUID.randomUUID().toString());
         user.put("userSig", UUID.randomUUID().toString());
-        return userReply(user);
+        return userReply(store, user);
     }
 
     /**
      * A user as they see themselves (UserBean's fields): without the passwords, with the coins as
      * "gold", the days since joining as "create_time_str", whether a payment password is set as
-     * "is_defray_pass", and the privacy flags.
+     * "is_defray_pass", the privacy flags, and the name of their fans group's badge as
+     * "badge_name" (the group's "name" in "live_fans_groups"; empty without one).
      */
-    static JSONObject userReply(JSONObject user) {
+    static JSONObject userReply(Store store, JSONObject user) {
         JSONObject data = (JSONObject) user.clone();
         data.remove("password");
         data.remove("pay_password");
@@ -187,6 +194,8 @@ public class AccountApi implements Module {
         }
         data.put("is_defray_pass", user.containsKey("pay_password") ? 1 : 0);
         data.putAll(privacy(user));
+        JSONObject group = store.find("live_fans_groups", "uid", user.get("id"));
+        data.put("badge_name", group == null ? "" : group.getString("name"));
         return data;
     }
 
@@ -206,6 +215,7 @@ public class AccountApi implements Module {
         JSONObject user = call.requireUser();
         String nickname = call.require("user_nickname", "Please enter a nickname");
         String signature = call.str("signature");
+        String avatar = call.str("avatar");
         if (nickname.length() > 20) {
             throw ApiError.bad("The nickname can have at most 20 characters");
         }
@@ -214,8 +224,12 @@ public class AccountApi implements Module {
         }
         user.put("user_nickname", nickname);
         user.put("signature", signature == null ? "" : signature.trim());
+        // A new avatar is the address of an image uploaded to the image store.
+        if (avatar != null) {
+            user.put("avatar", avatar);
+        }
         call.setMessage("Saved");
-        return userReply(user);
+        return userReply(call.store, user);
     }
 
     /** The customer-service staff (users marked is_customer), as anyone may see them. */
@@ -252,6 +266,30 @@ public class AccountApi implements Module {
         return privacy(user);
     }
 
+    private Object setPushNotifySetting(Call call) {
+        JSONObject user = call.requireUser();
+        String key = call.require("key", "No setting given");
+        int value = call.integer("value", -1);
+        if (!NOTIFY_KEYS.contains(key) || (value != 0 && value != 1)) {
+            throw ApiError.bad("Unknown setting");
+        }
+        user.put(key, value);
+        return userReply(call.store, user);
+    }
+
+    /** Names the badge of the caller's fans group. */
+    private Object setBadgeName(Call call) {
+        JSONObject user = call.requireUser();
+        String name = call.require("badge_name", "Please enter a badge name");
+        JSONObject group = call.store.find("live_fans_groups", "uid", user.get("id"));
+        if (group == null) {
+            throw ApiError.bad("You have no fans group");
+        }
+        group.put("name", name);
+        call.setMessage("Saved");
+        return userReply(call.store, user);
+    }
+
     /** Sets the payment password; changing one needs the current one as "old_password". */
     private Object setPayPwd(Call call) {
         JSONObject user = call.requireUser();
@@ -270,7 +308,7 @@ public class AccountApi implements Module {
         }
         user.put("pay_password", pwd);
         call.setMessage("Payment password saved");
-        return userReply(user);
+        return userReply(call.store, user);
     }
 
     /**

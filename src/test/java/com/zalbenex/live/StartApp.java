@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README): runs the app as the host would, from its Application and the
@@ -37,6 +38,11 @@ public class StartApp extends AppTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+        // The launcher opens the home screen once the server's settings are in, and finishes.
+        waitFor(activity::isFinishing);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        type = Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = Robolectric.buildActivity(type, home).setup().get();
         long end = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > end);
 

@@ -150,7 +150,7 @@ public class LoginNewActivity extends MvpActivity<LoginNewPresenter> implements 
                 }
                 if (TextUtils.isEmpty(et_code.getText().toString())) {
                     if (mIsPwdLogin) {
-                        ToastUtil.show(WordUtil.getString(this, R.string.please_input_pwd_hint));
+                        ToastUtil.show(WordUtil.getString(this, R.string.please_input_login_pwd));
                     } else {
                         ToastUtil.show(WordUtil.getString(this, R.string.please_input_verify_code));
                     }
@@ -181,7 +181,7 @@ public class LoginNewActivity extends MvpActivity<LoginNewPresenter> implements 
                 mIsPwdLogin = !mIsPwdLogin;
                 if (mIsPwdLogin) {
                     tv_type.setText(getString(R.string.verify_code_login));
-                    et_code.setHint(getString(R.string.please_input_pwd_hint));
+                    et_code.setHint(getString(R.string.please_input_login_pwd));
                     // Password mode masks the input and hides the get-code button and its divider.
                     // Code mode allows digits only and hides the forgot-password link.
                     et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -34,6 +34,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setTitleText(getString(R.string.setting));
         findViewById(R.id.tv_user_info).setOnClickListener(this);
         findViewById(R.id.tv_privacy_setting).setOnClickListener(this);
+        findViewById(R.id.tv_push_notify).setOnClickListener(this);
         findViewById(R.id.tv_pay_pwd).setOnClickListener(this);
         findViewById(R.id.tv_change_pwd).setOnClickListener(this);
         findViewById(R.id.tv_about_us).setOnClickListener(this);
@@ -53,6 +54,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_privacy_setting:
                 PrivacySettingActivity.forward(this);
                 break;
+            case R.id.tv_push_notify:
+                PushNotifySettingActivity.forward(this);
+                break;
             case R.id.tv_pay_pwd:
                 // Sets one when none is set yet, else changes it.
                 UserBean bean = CommonAppConfig.getInstance().getUserBean();
@@ -71,8 +75,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Ends the session on the server and in IM, forgets the login and restarts at the
-     * app's start screen (the home screen).
+     * Ends the session on the server and in IM, forgets the login and restarts at the home
+     * screen.
      */
     private void logout() {
         ApiClient.retrofit().create(ApiStores.class).logout(CommonAppConfig.getInstance().getToken())

@@ -46,6 +46,7 @@ public class UserBean {
     private int badge_show;
     private int contribution_show;
     private int hotlive_show;
+    private String badge_name;  // the badge of my fans group; empty when I have none
     private List<UserHomeBean> fansgroup;
     private List<UserHomeBean> contribution;
     private List<UserHomeBean> hotlive;
@@ -344,6 +345,14 @@ public class UserBean {
 
     public void setHotlive_show(int hotlive_show) {
         this.hotlive_show = hotlive_show;
+    }
+
+    public String getBadge_name() {
+        return badge_name;
+    }
+
+    public void setBadge_name(String badge_name) {
+        this.badge_name = badge_name;
     }
 
     public List<UserHomeBean> getFansgroup() {

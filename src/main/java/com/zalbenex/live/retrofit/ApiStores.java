@@ -56,6 +56,14 @@ public interface ApiStores {
     @POST("api/setPrivacySetting")
     Observable<JsonBean> setPrivacySetting(@Header("token") String token, @Body RequestBody body);
 
+    /** Turns one of my notification switches ("key": notice or im_notice) on (1) or off (0); the reply is my profile. */
+    @POST("api/setPushNotifySetting")
+    Observable<JsonBean> setPushNotifySetting(@Header("token") String token, @Body RequestBody body);
+
+    /** Names the badge of my fans group ("badge_name"); the reply is my profile. */
+    @POST("api/setBadgeName")
+    Observable<JsonBean> setBadgeName(@Header("token") String token, @Body RequestBody body);
+
     @POST("api/setPayPwd")
     Observable<JsonBean> setPayPwd(@Header("token") String token, @Body RequestBody body);
 

@@ -1,9 +1,16 @@
 package com.zalbenex.live.account;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.AppTest;
@@ -12,11 +19,19 @@ import com.zalbenex.live.R;
 import com.zalbenex.live.activity.PayPwdSettingActivity;
 import com.zalbenex.live.activity.PrivacySettingActivity;
 import com.zalbenex.live.activity.UserInfoActivity;
+import com.zalbenex.live.fragment.UserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +71,45 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("Lei the Keeper", user.getString("user_nickname"));
         assertEquals("Saves first", user.getString("signature"));
         assertEquals("Lei the Keeper", CommonAppConfig.getInstance().getUserBean().getUser_nickname());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void namesMyFansBadgeAndChangesTheAvatarThatTheMeTabShows() throws Exception {
+        logIn("13800000001", "secret01");
+        UserInfoActivity activity = open(UserInfoActivity.class, UserInfoActivity::forward);
+        EditText badge = activity.findViewById(R.id.et_badge_name);
+        assertEquals("Ming's Army", badge.getText().toString());
+        badge.setText("Ming's Legion");
+        activity.findViewById(R.id.tv_set_badge).performClick();
+        waitFor(() -> "Ming's Legion".equals(CommonAppConfig.getInstance().getUserBean().getBadge_name()));
+        assertEquals("Ming's Legion", server.store().find("live_fans_groups", "uid", 1).getString("name"));
+
+        File photo = new File(activity.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        waitForReplies();  // the upload token asked for as the screen opened
+        activity.findViewById(R.id.iv_avatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        // The loading dialog closes as the upload ends.
+        waitFor(() -> !server.store().table("uploads").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.tv_save).performClick();
+        waitFor(activity::isFinishing);
+
+        // The me tab loads the new avatar from the server: the red picture, not the grey placeholder.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment me = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ImageView shown = me.getView().findViewById(R.id.iv_avatar);
+        waitFor(() -> {
+            int pixel = shown.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+            return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+        });
     }
 
     @Test

@@ -19,10 +19,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPagesTest extends AppTest {
 
     @Test
-    public void theAboutPageOfTheSettingsOpensTheUserAgreement() {
+    public void theAboutPageOfTheSettingsOpensTheUserAgreement() throws IOException {
         waitFor(() -> CommonAppConfig.getInstance().getConfig() != null);
         String url = CommonAppConfig.getInstance().getConfig().getUser_agreement();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -43,6 +48,9 @@ public class WebPagesTest extends AppTest {
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // The web view, which draws nothing here, would show the page found at that address.
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string()
+                .contains("<h1>User Agreement</h1>"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +26,10 @@ import com.zalbenex.live.AppTest;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.FootballMatchDetailActivity;
+import com.zalbenex.live.activity.LauncherActivity;
 import com.zalbenex.live.activity.MainActivity;
+import com.zalbenex.live.activity.PushNotifySettingActivity;
+import com.zalbenex.live.activity.SettingActivity;
 import com.zalbenex.live.activity.SingleChatActivity;
 import com.zalbenex.live.event.ToggleTabEvent;
 import com.zalbenex.live.event.UpdateUserInfoEvent;
@@ -68,6 +72,21 @@ public class HomeTest extends AppTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFirstStartOfAFreshInstallOffersTheNewVersion() {
+        // A fresh install keeps no settings (the test's own start loaded them: they are forgotten).
+        waitForReplies();
+        CommonAppConfig.getInstance().setConfig(null);
+        LauncherActivity launcher = launch(LauncherActivity.class, new Intent(Intent.ACTION_MAIN));
+        waitFor(launcher::isFinishing);
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        launch(MainActivity.class, home);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertEquals("Faster match lists and a new data tab.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -115,6 +134,34 @@ public class HomeTest extends AppTest {
         assertEquals(SingleChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("2", tap.getStringExtra("chatId"));
         assertEquals("Wang Fang", tap.getStringExtra("chatName"));
+    }
+
+    @Test
+    public void chatNotificationsTurnedOffInTheSettingsShowNoPushedMessageUntilTurnedOnAgain() {
+        logIn("13800000001", "secret01");
+        MainActivity activity = start();
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserFragment)
+                .findFirst().get().getView().findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = launch(SettingActivity.class, shadowOf(activity).getNextStartedActivity());
+        settings.findViewById(R.id.tv_push_notify).performClick();
+        PushNotifySettingActivity notify = launch(PushNotifySettingActivity.class, shadowOf(settings).getNextStartedActivity());
+        CheckBox im = notify.findViewById(R.id.cb_im_notice);
+        assertTrue(im.isChecked());
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        String entity = "{\"chatType\":1,\"sender\":\"2\",\"nickname\":\"Wang Fang\",\"content\":\"Kick-off moved\"}";
+        TIMPushMessage push = new TIMPushMessage("m2", "Wang Fang", "Kick-off moved", new JSONObject().fluentPut("entity", entity).toJSONString());
+
+        im.performClick();
+        waitFor(() -> CommonAppConfig.getInstance().getUserBean().getIm_notice() == 0);
+        assertEquals(0, server.store().find("users", "id", 1).getIntValue("im_notice"));
+        TIMPushManager.getInstance().deliverPush(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(manager).size());
+
+        im.performClick();
+        waitFor(() -> CommonAppConfig.getInstance().getUserBean().getIm_notice() == 1);
+        TIMPushManager.getInstance().deliverPush(push);
+        waitFor(() -> shadowOf(manager).size() == 1);
     }
 
     @Test
