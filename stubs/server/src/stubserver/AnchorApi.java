@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * The anchor's tools. Room admins ("live_admins": uid = anchor, user_id, time; also set from the
  * live room's socket) and assistants ("live_assistants", the same columns); users silenced in the
- * room ("live_silences": uid, user_id, time = when the silence ends); which of the
+ * room ("live_silences": uid, user_id, time = when the silence ends; set and lifted by the anchor
+ * or the room's admins, from the room as from the socket); which of the
  * anchor's IM groups ("im_groups", uid = owner) are shown, by their is_show; the month's gift
  * income from "live_gift_records"; live sessions ("live_records": uid, time = start, minutes);
  * the room's switches ("live_settings": uid, is_service, is_screen, is_current).
@@ -34,6 +35,7 @@ public class AnchorApi implements Module {
         h.put("getMineAdminList", this::mineAdmin);
         h.put("resignAdmin", this::resign);
         h.put("getSilenceList", this::silences);
+        h.put("doSilence", this::doSilence);
         h.put("cancelSilence", this::cancelSilence);
         h.put("getFansGroupList", call -> groups(call, true));
         h.put("getFansGroupSetting", call -> groups(call, false));
@@ -125,7 +127,7 @@ public class AnchorApi implements Module {
     }
 
     /** Silences in anchor uid's room still running. */
-    private static List<JSONObject> silenced(Store store, Object uid) {
+    static List<JSONObject> silenced(Store store, Object uid) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : store.where("live_silences", "uid", uid)) {
             if (row.getLongValue("time") > now()) {
@@ -181,8 +183,48 @@ public class AnchorApi implements Module {
         return list;
     }
 
+    /** The anchor of room "anchor_id" (0 or none: the caller's own), whose anchor or one of its admins the caller must be. */
+    private static JSONObject room(Call call) {
+        int anchorId = call.integer("anchor_id", 0);
+        if (anchorId == 0) {
+            return anchor(call);
+        }
+        JSONObject me = call.requireUser();
+        JSONObject anchor = call.store.find("users", "id", anchorId);
+        if (anchor == null || !Store.same(me.get("id"), anchorId) && link(call.store, "live_admins", anchorId, me.get("id")) == null) {
+            throw ApiError.bad("Only the anchor and the room's admins can do this");
+        }
+        return anchor;
+    }
+
+    /** Silences user "touid" in the room for "time" seconds, for "reason". */
+    private Object doSilence(Call call) {
+        JSONObject anchor = room(call);
+        JSONObject user = call.store.find("users", "id", call.integer("touid", 0));
+        long time = call.integer("time", 0);
+        if (user == null || Store.same(user.get("id"), anchor.get("id")) || Store.same(user.get("id"), call.user().get("id"))) {
+            throw ApiError.bad("Please choose another user");
+        }
+        if (time <= 0) {
+            throw ApiError.bad("Please choose a time");
+        }
+        String reason = call.require("reason", "Please give a reason");
+        call.store.table("live_silences").removeIf(r -> Store.same(r.get("uid"), anchor.get("id")) && Store.same(r.get("user_id"), user.get("id")));
+        JSONObject row = new JSONObject();
+        row.put("uid", anchor.get("id"));
+        row.put("user_id", user.get("id"));
+        row.put("time", now() + time);
+        call.store.table("live_silences").add(row);
+        call.setMessage("Silenced");
+        JSONObject data = new JSONObject();
+        data.put("touid", user.get("id"));
+        data.put("time", time);
+        data.put("reason", reason);
+        return data;
+    }
+
     private Object cancelSilence(Call call) {
-        JSONObject me = anchor(call);
+        JSONObject me = room(call);
         int touid = call.integer("touid", 0);
         if (!call.store.table("live_silences").removeIf(r -> Store.same(r.get("uid"), me.get("id")) && Store.same(r.get("user_id"), touid))) {
             throw ApiError.bad("This user is not silenced");

@@ -141,11 +141,18 @@ public class ImApi implements Module {
                 : user.getIntValue("is_manage") == 1 ? 3 : 0;
     }
 
+    /** With "anchor_id", also whether the caller follows the user and whether the user is silenced in that room. */
     private Object userStatus(Call call) {
         JSONObject me = call.requireUser();
         JSONObject user = call.str("uid") == null ? me : user(call, call.str("uid"));
         JSONObject data = new JSONObject();
         data.put("user_identity", identity(user));
+        if (call.str("anchor_id") != null) {
+            data.put("is_attention", follows(call.store, me.get("id"), user.get("id")) ? 1 : 0);
+            boolean silenced = AnchorApi.silenced(call.store, call.integer("anchor_id", 0)).stream()
+                    .anyMatch(r -> Store.same(r.get("user_id"), user.get("id")));
+            data.put("is_shutup", silenced ? 1 : 0);
+        }
         return data;
     }
 

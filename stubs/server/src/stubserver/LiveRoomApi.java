@@ -84,7 +84,7 @@ public class LiveRoomApi implements Module {
         return o;
     }
 
-    /** The room: LiveBean with the anchor, whether live, the socket's address and the caller's coins and badge. */
+    /** The room: LiveBean with the anchor, whether live, the socket's address and the caller's coins, badge and whether an admin. */
     private Object room(Call call) {
         JSONObject anchor = anchor(call);
         JSONObject r = call.store.find("live_rooms", "uid", anchor.get("id"));
@@ -102,6 +102,8 @@ public class LiveRoomApi implements Module {
         JSONObject me = call.user();
         o.put("coin", me == null ? 0 : coins(me));
         o.put("badge", badge(call.store, anchor.getIntValue("id"), me));
+        o.put("is_admin", me != null && call.store.where("live_admins", "uid", anchor.get("id")).stream()
+                .anyMatch(a -> Store.same(a.get("user_id"), me.get("id"))) ? 1 : 0);
         return o;
     }
 
