@@ -1,9 +1,11 @@
 package com.zalbenex.live.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,6 +49,7 @@ import com.zalbenex.live.model.UserBean;
 import com.zalbenex.live.presenter.live.LiveChatPresenter;
 import com.zalbenex.live.socket.LiveWebSocketClient;
 import com.zalbenex.live.socket.LiveWebSocketMsgListener;
+import com.zalbenex.live.util.DialogUtil;
 import com.zalbenex.live.util.GlideUtil;
 import com.zalbenex.live.util.ToastUtil;
 import com.zalbenex.live.view.MvpActivity;
@@ -54,12 +57,16 @@ import com.zalbenex.live.view.live.LiveChatView;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A live room: the stream (a stand-in surface showing the room's title and state), the chat over
  * the room's socket with coloured danmu, gifts and guesses paid in coins, and tabs for the match's
- * data, the anchor's coming matches and the anchor's fans group.
+ * data, the anchor's coming matches and the anchor's fans group. A tap on the anchor or on a chat
+ * line opens that user's card: following them and, for the anchor and the room's admins, silencing,
+ * appointing an admin (the anchor) and shielding, which the socket then tells the room.
  */
 public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implements LiveChatView, LiveWebSocketMsgListener, View.OnClickListener {
 
@@ -72,6 +79,13 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
     private int mBetAmount;
     private String mColor = "";
     private final ClingUpnpService mUpnpService = new ClingUpnpService();
+    /** The open user card, whose user is mCardUid, silenced in the room when mCardShutup is 1. */
+    private Dialog mCard;
+    private int mCardUid;
+    private int mCardShutup;
+    /** The room's admins (known to the anchor) and the users whose lines I have shielded. */
+    private final Set<Integer> mAdmins = new HashSet<>();
+    private final Set<Integer> mShielded = new HashSet<>();
 
     private TextView tv_live_title;
     private TextView tv_live_state;
@@ -158,7 +172,7 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
             tab.setOnClickListener(this);
         }
         for (int id : new int[]{R.id.tv_cast, R.id.tv_send, R.id.tv_color, R.id.tv_gift, R.id.tv_guess,
-                R.id.tv_send_gift, R.id.tv_guess_list, R.id.tv_guess_record}) {
+                R.id.tv_send_gift, R.id.tv_guess_list, R.id.tv_guess_record, R.id.iv_anchor_avatar, R.id.tv_anchor_name}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -173,6 +187,14 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
                 GlideUtil.loadImageDefault(mContext, item.getBadge(), badge);
             }
         };
+        mChatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mChatAdapter.getItem(position).getUserId() > 0) {
+                    openCard(mChatAdapter.getItem(position).getUserId());
+                }
+            }
+        });
         rv_chat.setLayoutManager(new LinearLayoutManager(this));
         rv_chat.setAdapter(mChatAdapter);
 
@@ -274,6 +296,9 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
             mType = mRoom.getType();
         }
         mTabs[1].setVisibility(mMatchId > 0 ? View.VISIBLE : View.GONE);
+        if (myId() == mAnchorId) {
+            mvpPresenter.getAssistantList();
+        }
         connect();
     }
 
@@ -300,7 +325,21 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
                 return;
             }
         }
-        if (id == R.id.tv_cast) {
+        if (id == R.id.iv_anchor_avatar || id == R.id.tv_anchor_name) {
+            openCard(mAnchorId);
+        } else if (id == R.id.tv_follow) {
+            mvpPresenter.doFollow(mAnchorId, mCardUid);
+        } else if (id == R.id.tv_silence) {
+            if (mCardShutup == 1) {
+                mvpPresenter.cancelSilence(mAnchorId, mCardUid);
+            } else {
+                silence(mCardUid);
+            }
+        } else if (id == R.id.tv_admin) {
+            mvpPresenter.setAdmin(mCardUid, !mAdmins.contains(mCardUid));
+        } else if (id == R.id.tv_shield) {
+            setUserShield(mCardUid, !mShielded.contains(mCardUid));
+        } else if (id == R.id.tv_cast) {
             mUpnpService.searchDevices();
             if (ListUtils.isEmpty(mUpnpService.getSearchDevices())) {
                 ToastUtil.show(getString(R.string.live_no_tv));
@@ -341,6 +380,135 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
             if (id == R.id.tv_guess_record) {
                 mvpPresenter.getRecordData(true, mAnchorId, 1);
             }
+        }
+    }
+
+    /** Opens the card of user uid; the anchor and the room's admins may also moderate another viewer. */
+    private void openCard(int uid) {
+        boolean other = uid != myId();
+        mCardUid = uid;
+        mCard = new Dialog(this, R.style.dialog);
+        mCard.setContentView(R.layout.dialog_live_user);
+        for (int id : new int[]{R.id.tv_follow, R.id.tv_silence, R.id.tv_admin, R.id.tv_shield}) {
+            mCard.findViewById(id).setOnClickListener(this);
+        }
+        mCard.findViewById(R.id.tv_follow).setVisibility(other ? View.VISIBLE : View.GONE);
+        boolean manage = other && uid != mAnchorId && (myId() == mAnchorId || mRoom != null && mRoom.getIs_admin() == 1);
+        mCard.findViewById(R.id.ll_manage).setVisibility(manage ? View.VISIBLE : View.GONE);
+        mCard.findViewById(R.id.tv_admin).setVisibility(myId() == mAnchorId ? View.VISIBLE : View.GONE);
+        ((TextView) mCard.findViewById(R.id.tv_admin)).setText(mAdmins.contains(uid) ? R.string.live_card_admin_revoke : R.string.room_manager);
+        ((TextView) mCard.findViewById(R.id.tv_shield)).setText(mShielded.contains(uid) ? R.string.live_card_unshield : R.string.live_card_shield);
+        mCard.show();
+        mvpPresenter.getUserInfo(uid, uid == mAnchorId);
+        if (other) {
+            mvpPresenter.getUserStatus(mAnchorId, uid);
+        }
+    }
+
+    /** Asks for how long and why user uid is silenced, then silences them. */
+    private void silence(final int uid) {
+        SparseArray<String> times = new SparseArray<>();
+        times.put(600, getString(R.string.live_silence_minutes));
+        times.put(3600, getString(R.string.live_silence_hour));
+        times.put(86400, getString(R.string.live_silence_day));
+        DialogUtil.showStringArrayDialog(this, times, new DialogUtil.StringArrayDialogCallback() {
+            @Override
+            public void onItemClick(String text, final int second) {
+                DialogUtil.showSimpleInputDialog(LiveDetailActivity.this, getString(R.string.live_silence_reason), new DialogUtil.SimpleCallback() {
+                    @Override
+                    public void onConfirmClick(Dialog dialog, String content) {
+                        dialog.dismiss();
+                        mvpPresenter.doSilence(mAnchorId, uid, second, content);
+                    }
+                });
+            }
+        });
+    }
+
+    private void showCardSilence(int touid, int isshutup) {
+        if (mCard != null && touid == mCardUid) {
+            mCardShutup = isshutup;
+            ((TextView) mCard.findViewById(R.id.tv_silence)).setText(isshutup == 1 ? R.string.live_card_lift : R.string.live_card_silence);
+        }
+    }
+
+    @Override
+    public void getLiveUserInfoSuccess(UserBean userBean) {
+        getUserInfoSuccess(userBean);
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserBean userBean) {
+        if (mCard != null && userBean.getId() == mCardUid) {
+            ((TextView) mCard.findViewById(R.id.tv_name)).setText(userBean.getUser_nickname());
+            GlideUtil.loadUserImageDefault(this, userBean.getAvatar(), (ImageView) mCard.findViewById(R.id.iv_avatar));
+            GlideUtil.loadImageDefault(this, userBean.getExp_icon(), (ImageView) mCard.findViewById(R.id.iv_level));
+        }
+    }
+
+    @Override
+    public void getUserStatusSuccess(int isblack, String votes, int isguard, int ishit, int isattent, int isshutup) {
+        if (mCard != null) {
+            ((TextView) mCard.findViewById(R.id.tv_follow)).setText(isattent == 1 ? R.string.followed : R.string.follow);
+            showCardSilence(mCardUid, isshutup);
+        }
+    }
+
+    @Override
+    public void getAssistantListSuccess(List<UserBean> list) {
+        mAdmins.clear();
+        for (UserBean admin : list) {
+            mAdmins.add(admin.getId());
+        }
+    }
+
+    @Override
+    public void doSilenceSuccess(int touid, int action, long second, String returnmsg) {
+        if (mSocket != null) {
+            mSocket.sendSetSilenceMsg(mAnchorId, touid, second, returnmsg);
+        }
+        showCardSilence(touid, action);
+    }
+
+    @Override
+    public void cancelSilenceSuccess(int touid, int action) {
+        if (mSocket != null) {
+            mSocket.sendCancelSilenceMsg(mAnchorId, touid);
+        }
+        showCardSilence(touid, action);
+    }
+
+    @Override
+    public void setAdminSuccess(int userId, boolean isAdmin) {
+        if (isAdmin) {
+            mAdmins.add(userId);
+        } else {
+            mAdmins.remove(userId);
+        }
+        if (mSocket != null) {
+            mSocket.sendSetAdminMsg(mAnchorId, userId, isAdmin ? 1 : 0);
+        }
+        if (mCard != null && userId == mCardUid) {
+            ((TextView) mCard.findViewById(R.id.tv_admin)).setText(isAdmin ? R.string.live_card_admin_revoke : R.string.room_manager);
+        }
+    }
+
+    /** Shielding drops the user's lines from the chat and keeps their next ones out. */
+    @Override
+    public void setUserShield(int userId, boolean isShield) {
+        if (isShield) {
+            mShielded.add(userId);
+            for (int i = mChatAdapter.getData().size() - 1; i >= 0; i--) {
+                if (mChatAdapter.getData().get(i).getUserId() == userId) {
+                    mChatAdapter.getData().remove(i);
+                }
+            }
+            mChatAdapter.notifyDataSetChanged();
+        } else {
+            mShielded.remove(userId);
+        }
+        if (mCard != null && userId == mCardUid) {
+            ((TextView) mCard.findViewById(R.id.tv_shield)).setText(isShield ? R.string.live_card_unshield : R.string.live_card_shield);
         }
     }
 
@@ -493,6 +661,9 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
 
     @Override
     public void onMessage(LiveSocketBean bean) {
+        if (mShielded.contains(bean.getUserId())) {
+            return;
+        }
         addLine(bean);
         if (LiveWebSocketClient.TYPE_SEND_GIFT.equals(bean.getType())) {
             GiftBean gift = new GiftBean();
@@ -560,8 +731,8 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
         super.onDestroy();
     }
 
-    // ---- parts of LiveChatView this room has no use for: it has no IM group, user cards,
-    // boxes, red envelopes or backpack ----
+    // ---- parts of LiveChatView this room has no use for: it has no IM group, boxes, red
+    // envelopes or backpack ----
 
     @Override
     public void onRecvNewMessage(MessageInfo messageInfo) { }
@@ -569,22 +740,6 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
     public void onGroupNameChanged(String groupId, String groupName) { }
     @Override
     public void onApplied(int status) { }
-    @Override
-    public void cancelSilenceSuccess(int touid, int action) { }
-    @Override
-    public void getAssistantListSuccess(List<UserBean> list) { }
-    @Override
-    public void doSilenceSuccess(int touid, int action, long second, String returnmsg) { }
-    @Override
-    public void getLiveUserInfoSuccess(UserBean userBean) { }
-    @Override
-    public void getUserInfoSuccess(UserBean userBean) { }
-    @Override
-    public void setAdminSuccess(int userId, boolean isAdmin) { }
-    @Override
-    public void setUserShield(int userId, boolean isShield) { }
-    @Override
-    public void getUserStatusSuccess(int isblack, String votes, int isguard, int ishit, int isattent, int isshutup) { }
     @Override
     public void getBoxListSuccess(List<BoxBean> list) { }
     @Override

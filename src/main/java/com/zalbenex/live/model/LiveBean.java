@@ -19,6 +19,7 @@ public class LiveBean {
     private String socket_url;  // the room's WebSocket address
     private int coin;  // the caller's coins
     private String badge;  // the caller's fans badge in the room, or empty
+    private int is_admin;  // 1 the caller is one of the room's admins
 
     public int getId() {
         return id;
@@ -130,5 +131,13 @@ public class LiveBean {
 
     public void setBadge(String badge) {
         this.badge = badge;
+    }
+
+    public int getIs_admin() {
+        return is_admin;
+    }
+
+    public void setIs_admin(int is_admin) {
+        this.is_admin = is_admin;
     }
 }

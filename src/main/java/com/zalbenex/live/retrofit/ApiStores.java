@@ -550,7 +550,7 @@ public interface ApiStores {
     @POST("api/doFollow")
     Observable<JsonBean> doFollow(@Header("token") String token, @Query("touid") int touid);
 
-    /** The caller's role; "user_identity" is 0 for an ordinary user. */
+    /** The role of "uid" (else the caller); "user_identity" is 0 for an ordinary user. With "anchor_id": is_attention, is_shutup in that room. */
     @POST("api/getUserStatus")
     Observable<JsonBean> getUserStatus(@Header("token") String token, @Body RequestBody body);
 
@@ -616,9 +616,14 @@ public interface ApiStores {
     @POST("api/getSilenceList")
     Observable<JsonBean> getSilenceList(@Header("token") String token);
 
-    /** Lifts the silence of touid in my room. */
+    /** Lifts the silence of touid in anchor_id's room (0: mine), as its anchor or one of its admins. */
     @POST("api/cancelSilence")
-    Observable<JsonBean> cancelSilence(@Header("token") String token, @Query("touid") int touid);
+    Observable<JsonBean> cancelSilence(@Header("token") String token, @Query("touid") int touid, @Query("anchor_id") int anchorId);
+
+    /** Silences touid in anchor_id's room for "time" seconds, as its anchor or one of its admins; data: touid, time, reason. */
+    @POST("api/doSilence")
+    Observable<JsonBean> doSilence(@Header("token") String token, @Query("anchor_id") int anchorId, @Query("touid") int touid,
+                                   @Query("time") long time, @Query("reason") String reason);
 
     /** My groups shown as my fans groups (GroupBean). */
     @POST("api/getFansGroupList")

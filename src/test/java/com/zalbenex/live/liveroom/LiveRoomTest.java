@@ -1,9 +1,11 @@
 package com.zalbenex.live.liveroom;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -32,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +51,7 @@ public class LiveRoomTest extends AppTest {
     public void leave() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
     }
 
@@ -105,6 +110,21 @@ public class LiveRoomTest extends AppTest {
         return false;
     }
 
+    /** A plain socket client in room 1 (of Li Ming) as user userId, keeping the frames it hears. */
+    private static WebSocketClient joinRoom(int userId, List<JSONObject> heard) throws Exception {
+        ApiStores api = ApiClient.retrofit().create(ApiStores.class);
+        String url = JSON.parseObject(api.getLiveRoom("", 1).blockingFirst().getData()).getString("socket_url");
+        WebSocketClient client = new WebSocketClient(URI.create(url)) {
+            public void onOpen(ServerHandshake handshake) { }
+            public void onMessage(String message) { heard.add(JSON.parseObject(message)); }
+            public void onClose(int code, String reason, boolean remote) { }
+            public void onError(Exception e) { }
+        };
+        assertTrue(client.connectBlocking());
+        client.send("{\"type\":\"enterRoom\",\"uid\":1,\"userId\":" + userId + "}");
+        return client;
+    }
+
     @Test
     public void chatsWithTheRoomOverItsSocket() throws Exception {
         String anchorToken = logIn("13800000001", "secret01").getString("token");
@@ -116,16 +136,8 @@ public class LiveRoomTest extends AppTest {
         // Once the room's own socket is in, the anchor, Li Ming, joins it with a plain socket.
         waitFor(() -> chatShows(room, "Wang Fang entered the room"));
         ApiStores api = ApiClient.retrofit().create(ApiStores.class);
-        String url = JSON.parseObject(api.getLiveRoom("", 1).blockingFirst().getData()).getString("socket_url");
         List<JSONObject> heard = new CopyOnWriteArrayList<>();
-        WebSocketClient anchor = new WebSocketClient(URI.create(url)) {
-            public void onOpen(ServerHandshake handshake) { }
-            public void onMessage(String message) { heard.add(JSON.parseObject(message)); }
-            public void onClose(int code, String reason, boolean remote) { }
-            public void onError(Exception e) { }
-        };
-        assertTrue(anchor.connectBlocking());
-        anchor.send("{\"type\":\"enterRoom\",\"uid\":1,\"userId\":1}");
+        WebSocketClient anchor = joinRoom(1, heard);
         waitFor(() -> chatShows(room, "Li Ming entered the room"));
 
         room.findViewById(R.id.tv_send).performClick();
@@ -242,5 +254,50 @@ public class LiveRoomTest extends AppTest {
         assertEquals("Wang Fang", firstRow(list, R.id.tv_name));
         ranking.findViewById(R.id.tv_fans_list).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "40".equals(firstRow(list, R.id.tv_cost)));
+    }
+
+    private boolean wangFangFollowsLiMing() {
+        return server.store().where("follows", "uid", 2).stream().anyMatch(r -> r.getIntValue("touid") == 1);
+    }
+
+    @Test
+    public void theUserCardFollowsTheAnchorAndTheAnchorSilencesAViewer() throws Exception {
+        logIn("13800000002", "secret02"); // Wang Fang follows Li Ming
+        LiveDetailActivity room = open();
+        room.findViewById(R.id.tv_anchor_name).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        TextView follow = card.findViewById(R.id.tv_follow);
+        waitFor(() -> "Li Ming".equals(text(card.findViewById(R.id.tv_name))) && "Followed".equals(text(follow)));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_manage).getVisibility());
+        follow.performClick();
+        waitFor(() -> "Follow".equals(text(follow)));
+        assertFalse(wangFangFollowsLiMing());
+        follow.performClick();
+        waitFor(() -> "Followed".equals(text(follow)));
+        assertTrue(wangFangFollowsLiMing());
+        leave();
+
+        // Li Ming in his own room silences Wang Fang, whose own socket in the room hears it.
+        logIn("13800000001", "secret01");
+        LiveDetailActivity own = open();
+        waitFor(() -> chatShows(own, "Li Ming entered the room"));
+        List<JSONObject> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient viewer = joinRoom(2, heard);
+        waitFor(() -> chatShows(own, "Wang Fang entered the room"));
+        row(own, R.id.rv_chat, count(own, R.id.rv_chat) - 1).performClick();
+        Dialog viewerCard = ShadowDialog.getLatestDialog();
+        waitFor(() -> "Wang Fang".equals(text(viewerCard.findViewById(R.id.tv_name)))
+                && "Silence".equals(text(viewerCard.findViewById(R.id.tv_silence))));
+        viewerCard.findViewById(R.id.tv_silence).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(0).performClick(); // 10 minutes
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("Spam");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> heard.stream().anyMatch(f -> "sealingStatu".equals(f.getString("type"))));
+        JSONObject frame = heard.stream().filter(f -> "sealingStatu".equals(f.getString("type"))).findFirst().get().getJSONObject("data");
+        assertEquals(2, frame.getIntValue("userId"));
+        assertEquals("Spam", frame.getString("reason"));
+        assertEquals(1, server.store().where("live_silences", "user_id", 2).size());
+        waitFor(() -> "Lift silence".equals(text(viewerCard.findViewById(R.id.tv_silence))));
+        viewer.closeBlocking();
     }
 }

@@ -7,13 +7,15 @@ import com.zalbenex.live.model.GiftBean;
 import com.zalbenex.live.model.GuessRecordBean;
 import com.zalbenex.live.model.JsonBean;
 import com.zalbenex.live.model.NobelBean;
+import com.zalbenex.live.model.UserBean;
 import com.zalbenex.live.presenter.BasePresenter;
 import com.zalbenex.live.retrofit.ApiCallback;
 import com.zalbenex.live.view.live.LiveChatView;
 
 /**
- * The live room's calls: the room, its chat history and chat, gifts, danmu colours and guesses.
- * The socket (LiveWebSocketClient) then carries what is sent to everyone in the room.
+ * The live room's calls: the room, its chat history and chat, gifts, danmu colours and guesses,
+ * and the user card's (a user, following, and the room's admins and silences). The socket
+ * (LiveWebSocketClient) then carries what is sent to everyone in the room.
  */
 public class LiveChatPresenter extends BasePresenter<LiveChatView> {
 
@@ -108,6 +110,85 @@ public class LiveChatPresenter extends BasePresenter<LiveChatView> {
             @Override
             public void onSuccess(String data, String msg) {
                 mvpView.getRecordDataSuccess(isRefresh, JSONObject.parseArray(data, GuessRecordBean.class));
+            }
+        });
+    }
+
+    /** User uid as others see them; the room's anchor reaches getLiveUserInfoSuccess, others getUserInfoSuccess. */
+    public void getUserInfo(int uid, final boolean isAnchor) {
+        addSubscription(apiStores.getUserHome(token(), uid), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                UserBean bean = JSONObject.parseObject(data, UserBean.class);
+                if (isAnchor) {
+                    mvpView.getLiveUserInfoSuccess(bean);
+                } else {
+                    mvpView.getUserInfoSuccess(bean);
+                }
+            }
+        });
+    }
+
+    /** How the caller stands with user uid in anchorId's room: followed, silenced. */
+    public void getUserStatus(int anchorId, int uid) {
+        JSONObject obj = new JSONObject();
+        obj.put("uid", uid);
+        obj.put("anchor_id", anchorId);
+        addSubscription(apiStores.getUserStatus(token(), getRequestBody(obj)), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                JSONObject o = JSONObject.parseObject(data);
+                mvpView.getUserStatusSuccess(o.getIntValue("is_black"), o.getString("votes"), o.getIntValue("is_guard"),
+                        o.getIntValue("is_hit"), o.getIntValue("is_attention"), o.getIntValue("is_shutup"));
+            }
+        });
+    }
+
+    /** Follows or unfollows user uid, then asks for the status again. */
+    public void doFollow(final int anchorId, final int uid) {
+        addSubscription(apiStores.doFollow(token(), uid), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                getUserStatus(anchorId, uid);
+            }
+        });
+    }
+
+    /** My room's admins (for the anchor). */
+    public void getAssistantList() {
+        addSubscription(apiStores.getRoomAdminList(token(), ""), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                mvpView.getAssistantListSuccess(JSONObject.parseArray(data, UserBean.class));
+            }
+        });
+    }
+
+    public void doSilence(int anchorId, int touid, long second, String reason) {
+        addSubscription(apiStores.doSilence(token(), anchorId, touid, second, reason), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                JSONObject o = JSONObject.parseObject(data);
+                mvpView.doSilenceSuccess(o.getIntValue("touid"), 1, o.getLongValue("time"), o.getString("reason"));
+            }
+        });
+    }
+
+    public void cancelSilence(int anchorId, final int touid) {
+        addSubscription(apiStores.cancelSilence(token(), touid, anchorId), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                mvpView.cancelSilenceSuccess(touid, 0);
+            }
+        });
+    }
+
+    /** Appoints (isAdmin) or revokes user touid as an admin of my room. */
+    public void setAdmin(final int touid, final boolean isAdmin) {
+        addSubscription(apiStores.setRoomAdmin(token(), touid, isAdmin ? 1 : 0), new Callback() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                mvpView.setAdminSuccess(touid, isAdmin);
             }
         });
     }

@@ -25,7 +25,7 @@ public class SilenceListPresenter extends BasePresenter<SilenceListView> {
     }
 
     public void cancelSilence(int uid) {
-        addSubscription(apiStores.cancelSilence(CommonAppConfig.getInstance().getToken(), uid), new AnchorCallback(mvpView) {
+        addSubscription(apiStores.cancelSilence(CommonAppConfig.getInstance().getToken(), uid, 0), new AnchorCallback(mvpView) {
             @Override
             public void onSuccess(String data, String msg) {
                 getList();
