@@ -18,7 +18,7 @@ import java.util.Map;
  * collections (table "match_collections": uid, type, match_id). Type 0 is football, 1 basketball.
  * A shared match row has status 0 (not started), 1 (in play) or 2 (ended); list items use the
  * app's codes (football 1 / 2 first half / 4 second half / 8 ended, basketball 1 / 2-5 quarter /
- * 10 ended).
+ * 10 ended); a match that a room of "live_rooms" covers carries that room's anchor.
  */
 public class ScheduleApi implements Module {
 
@@ -117,6 +117,23 @@ public class ScheduleApi implements Module {
             o.put("status_str", state == 0 ? "Not started" : state == 2 ? "Ended" : "Q" + quarter);
         }
         o.put("is_reserve", reserved(store, user, type, m.getIntValue("id")) ? 1 : 0);
+        // The hottest room covering the match (room type 1 football, 2 basketball) as its anchor.
+        JSONObject room = null;
+        for (JSONObject r : store.where("live_rooms", "match_id", m.get("id"))) {
+            if (r.getIntValue("type") == type + 1 && (room == null || r.getIntValue("heat") > room.getIntValue("heat"))) {
+                room = r;
+            }
+        }
+        o.put("has_video_live", room == null ? 0 : 1);
+        if (room != null) {
+            JSONObject anchor = store.find("users", "id", room.get("uid"));
+            JSONObject a = new JSONObject();
+            a.put("id", room.get("uid"));
+            a.put("match_id", room.get("match_id"));
+            a.put("avatar", anchor.get("avatar"));
+            a.put("user_nickname", anchor.get("user_nickname"));
+            o.put("anchor", a);
+        }
         return o;
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
+import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.ScheduleAllInnerActivity;
 import com.zalbenex.live.activity.ScheduleMatchActivity;
@@ -129,6 +130,12 @@ public class ScheduleTest extends AppTest {
         waitFor(() -> page.getView() != null);
         View reserve = page.getView();
         waitFor(() -> count(reserve, R.id.rv_reserve) == 3 && count(reserve, R.id.rv_hot) == 4);
+        // Match 8 has a live room: its row offers the anchor, who opens the room.
+        tap(reserve, R.id.rv_hot, 0, R.id.iv_anchor);
+        Intent room = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(3, room.getIntExtra("anchorId", 0));
+        assertEquals(8, room.getIntExtra("matchId", 0));
 
         tap(reserve, R.id.rv_hot, 0, R.id.iv_reserve);
         waitFor(() -> count(reserve, R.id.rv_reserve) == 4 && count(reserve, R.id.rv_hot) == 3);
