@@ -2,6 +2,7 @@ package com.zalbenex.live.im;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.zalbenex.live.activity.DiscoverFriendActivity;
 import com.zalbenex.live.activity.MainActivity;
 import com.zalbenex.live.activity.MessageActivity;
 import com.zalbenex.live.activity.MyMessageActivity;
+import com.zalbenex.live.activity.MyReserveActivity;
 import com.zalbenex.live.activity.SelectConversationActivity;
 import com.zalbenex.live.activity.SingleChatActivity;
 import com.zalbenex.live.fragment.ConversationFragment;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,6 +115,18 @@ public class ConversationTest extends ImTest {
         waitFor(() -> sent.size() == 3);
         assertEquals("Meet my card", sent.get(0).getTextElem().getText());
         assertTrue(new String(sent.get(1).getCustomElem().getData()).contains("10001"));
+    }
+
+    @Test
+    public void myReservationsOpenFromTheMenu() {
+        imLogIn("13800000002", "secret02");
+        byText(host(new ConversationFragment()).getView(), "My reservations").performClick();
+        View reserve = next(MyReserveActivity.class).getWindow().getDecorView();
+        // the list loads through the refresh layout's animated auto refresh
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return count(reserve, R.id.recyclerview) == 1;
+        });
     }
 
     @Test

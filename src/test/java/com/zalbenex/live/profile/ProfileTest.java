@@ -23,7 +23,6 @@ import com.zalbenex.live.R;
 import com.zalbenex.live.activity.MoreActionActivity;
 import com.zalbenex.live.activity.MyFansActivity;
 import com.zalbenex.live.activity.MyFollowActivity2;
-import com.zalbenex.live.activity.MyReserveActivity;
 import com.zalbenex.live.activity.MySpaceActivity;
 import com.zalbenex.live.activity.PrivacySettingActivity;
 import com.zalbenex.live.activity.SingleChatActivity;
@@ -213,13 +212,6 @@ public class ProfileTest extends AppTest {
         settle(() -> refresh.getState() == RefreshState.None); // a refresh starts only after the last one
         history.getView().findViewById(R.id.tv_living).performClick();
         settle(() -> rows(history, R.id.recyclerview) == 2);
-    }
-
-    @Test
-    public void myReserveRouteListsMyReservedMatches() {
-        logIn("13800000002", "secret02");
-        MyReserveActivity reserve = open(MyReserveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyReserveActivity.class));
-        settle(() -> rows(reserve, R.id.recyclerview) == 1);
     }
 
     private static Fragment find(FragmentActivity a, Class<?> type) {

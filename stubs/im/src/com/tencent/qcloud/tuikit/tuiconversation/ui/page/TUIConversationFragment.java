@@ -33,8 +33,9 @@ import java.util.List;
 /**
  * The logged-in user's conversations (title, unread count, last message), refreshed as they
  * change; a tap opens the chat. Menu: "Contacts" calls forwardContact and "New group" calls
- * isNormalUser, each only when isLogin(); "Find groups", "Find friends" and "Notices" open
- * /app/DiscoverGroupActivity, /app/DiscoverFriendActivity and /app/MyMessageActivity.
+ * isNormalUser, each only when isLogin(); "Find groups", "Find friends", "Notices" and "My
+ * reservations" open /app/DiscoverGroupActivity, /app/DiscoverFriendActivity,
+ * /app/MyMessageActivity and /app/MyReserveActivity.
  */
 public class TUIConversationFragment extends Fragment {
     private static final int PAGE = 100;
@@ -72,6 +73,7 @@ public class TUIConversationFragment extends Fragment {
         menu.addView(TUIViews.button(getContext(), "Find groups", v -> open(RouteUtil.PATH_DISCOVER_GROUP)));
         menu.addView(TUIViews.button(getContext(), "Find friends", v -> open(RouteUtil.PATH_DISCOVER_FRIEND)));
         menu.addView(TUIViews.button(getContext(), "Notices", v -> open(RouteUtil.PATH_MY_MESSAGE)));
+        menu.addView(TUIViews.button(getContext(), "My reservations", v -> open(RouteUtil.PATH_MY_RESERVE)));
         HorizontalScrollView menuScroll = new HorizontalScrollView(getContext());
         menuScroll.addView(menu);
         root.addView(menuScroll);
