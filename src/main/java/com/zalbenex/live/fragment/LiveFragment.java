@@ -90,7 +90,7 @@ public class LiveFragment extends BaseFragment {
         mViewList = Arrays.asList(new LiveMatchFragment(), LiveClassifyFragment.newInstance(1),
                 LiveClassifyFragment.newInstance(2), new RankingFragment(), new ExpertFragment());
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdjustMode(true);
+        navigator.setAdjustMode(false);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

@@ -53,6 +53,8 @@ public class ExpertListsTest extends AppTest {
         assertEquals(2, ((ViewGroup) root.findViewById(R.id.ll_banner)).getChildCount());
         assertEquals("Li Ming Tips", text(((ViewGroup) root.findViewById(R.id.ll_expert)).getChildAt(0), R.id.tv_name));
         assertEquals("Reds at home, goals in Madrid", ((ExpertPlanBean) item(root, R.id.recyclerView, 0)).getTitle());
+        // The page scrolls as one, so the hot plans have room under the header on a small screen.
+        waitFor(() -> row(root, R.id.recyclerView, 0) != null && row(root, R.id.recyclerView, 0).getHeight() > 0);
 
         root.findViewById(R.id.tv_ranking).performClick();
         assertNotNull(next(host, ExpertRankingActivity.class));

@@ -79,8 +79,9 @@ public class HomeTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog sign = ShadowDialog.getLatestDialog();
         int signs = server.store().where("sign_ins", "uid", 1).size();
-        sign.findViewById(R.id.tv_sign).performClick();
         TextView button = sign.findViewById(R.id.tv_sign);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_now), button.getText().toString());
+        button.performClick();
         waitFor(() -> button.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.signed_now)));
         assertEquals(signs + 1, server.store().where("sign_ins", "uid", 1).size());
     }

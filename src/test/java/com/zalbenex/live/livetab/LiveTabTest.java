@@ -2,6 +2,7 @@ package com.zalbenex.live.livetab;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +21,12 @@ import com.zalbenex.live.fragment.LiveFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LiveTabTest extends AppTest {
@@ -61,16 +64,28 @@ public class LiveTabTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Whether every text under view reads whole (none is cut short). */
+    private static boolean whole(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!whole(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return !(view instanceof TextView) || ((TextView) view).getLayout().getEllipsisCount(0) == 0;
+    }
+
     private static Intent started(Fragment fragment) {
         return shadowOf(fragment.getActivity()).getNextStartedActivity();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a device
     public void hotPageShowsCoveredMatchesFiltersRoomsByMatchAndReserves() {
         logIn("13800000002", "secret02");
         LiveFragment tab = host(new LiveFragment());
         View hot = page(tab, 0);
         waitFor(() -> count(hot, R.id.rv_match) == 6 && count(hot, R.id.recyclerView) == 4);
+        assertTrue(whole(tab.getView().findViewById(R.id.magicIndicator)));
         row(hot, R.id.rv_match, 1, 0).performClick();
         waitFor(() -> count(hot, R.id.recyclerView) == 2);
         row(hot, R.id.rv_match, 3, R.id.tv_reserve).performClick();

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoTest extends AppTest {
@@ -74,6 +75,7 @@ public class VideoTest extends AppTest {
         assertEquals(5, rows(root, R.id.rv_bottom));
         assertEquals("Skills", ((VideoClassifyBean) ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) all.findViewById(R.id.rv_top)).getAdapter()).getItem(0)).getName());
 
+        assertEquals("Edit", text(root, R.id.right_title));
         all.findViewById(R.id.right_title).performClick();
         all.onItemMove(0, 1);
         all.findViewById(R.id.right_title).performClick();
@@ -121,6 +123,8 @@ public class VideoTest extends AppTest {
         waitFor(() -> root.findViewById(R.id.rv_comment) != null && rows(root, R.id.rv_comment) == 2
                 && rows(root, R.id.recyclerView) == 2);
         assertEquals("Li Ming", text(root, R.id.tv_name));
+        assertEquals("2 Fans", text(root, R.id.tv_fans_count));
+        assertFalse(root.findViewById(R.id.fl_board).isShown());
         assertEquals(321, server.store().find("videos", "id", 1).getIntValue("click"));
 
         root.findViewById(R.id.ll_like).performClick();
