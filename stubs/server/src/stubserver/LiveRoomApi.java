@@ -147,7 +147,10 @@ public class LiveRoomApi implements Module {
         return view(row, "chat");
     }
 
-    /** Sends gift "gift_id" to the anchor for its coins; the fans group's gift joins the group, and a member's gifts add to its degree. */
+    /**
+     * Sends gift "gift_id" to the anchor for its coins; the fans group's gift joins the group, and a
+     * member's gifts add to its degree. Answers the coins left and the gift's price.
+     */
     private Object sendGift(Call call) {
         JSONObject me = call.requireUser();
         int uid = anchor(call).getIntValue("id");
@@ -188,6 +191,7 @@ public class LiveRoomApi implements Module {
         call.store.insert("live_gift_records", row);
         JSONObject data = new JSONObject();
         data.put("coin", coins(me));
+        data.put("needcoin", gift.get("needcoin"));
         return data;
     }
 

@@ -389,8 +389,12 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
         tv_gift_anim.postDelayed(mHideGift, 3000);
     }
 
-    /** Tells the room through the socket of a gift just sent. */
+    /** Shows the coins left after a gift just sent and tells the room through the socket. */
     public void sendGiftMessage(GiftBean bean) {
+        if (bean != null) {
+            mCoin -= bean.getNeedcoin();
+            showCoin();
+        }
         if (mSocket != null && bean != null) {
             mSocket.sendGiftMsg(mAnchorId, myId(), bean.getId());
         }
@@ -409,8 +413,6 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
 
     @Override
     public void sendGiftSuccess(GiftBean bean, String liveUid) {
-        mCoin -= bean.getNeedcoin();
-        showCoin();
         sendGiftMessage(bean);
     }
 

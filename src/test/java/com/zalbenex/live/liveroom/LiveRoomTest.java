@@ -177,6 +177,7 @@ public class LiveRoomTest extends AppTest {
         waitFor(() -> fans.findViewById(R.id.cl_two).getVisibility() == View.VISIBLE);
         assertEquals("10/100", text(fans.findViewById(R.id.tv_degree)));
         assertEquals("270", server.store().find("users", "id", 2).getString("balances"));
+        assertEquals("Coins: 270", text(room.findViewById(R.id.tv_coin)));
     }
 
     @Test

@@ -45,6 +45,8 @@ public class LiveFansGroupPresenter extends BasePresenter<LiveFansGroupView> {
         addSubscription(apiStores.sendGift(CommonAppConfig.getInstance().getToken(), anchorId, bean.getId()), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {
+                // The group's gift comes without its price; the room takes it off the coins shown.
+                bean.setNeedcoin(JSONObject.parseObject(data).getIntValue("needcoin"));
                 mvpView.sendGiftSuccess(bean, JSONObject.parseObject(data).getString("coin"));
             }
 
