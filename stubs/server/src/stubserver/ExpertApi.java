@@ -617,9 +617,9 @@ public class ExpertApi implements Module {
         row.put("seenumber", 0);
         row.put("status", 0);
         row.put("reason", call.require("reason", "Please enter the preface"));
-        row.put("reason_img", images(call.str("reason_img")));
+        row.put("reason_img", images(call, call.str("reason_img")));
         row.put("expert_analysis", call.require("expert_analysis", "Please enter the analysis"));
-        row.put("analysis_img", images(call.str("analysis_img")));
+        row.put("analysis_img", images(call, call.str("analysis_img")));
         row.put("prediction", picks);
         row.put("time", now());
         call.store.insert("expert_plans", row);
@@ -647,7 +647,7 @@ public class ExpertApi implements Module {
         row.put("type", type);
         row.put("title", title);
         row.put("content", content);
-        row.put("img", images(call.str("img")));
+        row.put("img", images(call, call.str("img")));
         row.put("view_number", 0);
         row.put("time", now());
         call.store.insert("expert_posts", row);
@@ -1129,13 +1129,13 @@ public class ExpertApi implements Module {
         return sorted;
     }
 
-    /** Uploaded image keys sent comma-separated, as a list. */
-    private static JSONArray images(String keys) {
+    /** Uploaded image keys sent comma-separated, as a list of their addresses on the upload host. */
+    private static JSONArray images(Call call, String keys) {
         JSONArray list = new JSONArray();
         if (keys != null) {
             for (String key : keys.split(",")) {
                 if (!key.trim().isEmpty()) {
-                    list.add(key.trim());
+                    list.add(call.baseUrl + key.trim());
                 }
             }
         }

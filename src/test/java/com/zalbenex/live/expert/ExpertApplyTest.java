@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExpertApplyTest extends AppTest {
 
     /** Picks a photo in the picker that the tap on view opened. */
-    private static void pickPhoto(ExpertApplyActivity apply, int view, String name) throws IOException {
+    static void pickPhoto(Activity apply, int view, String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import static com.zalbenex.live.expert.Screens.choose;
@@ -86,11 +87,13 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void publishesPostsThatThePostPagesShow() {
+    public void publishesPostsThatThePostPagesShow() throws IOException {
         logIn("13800000001", "secret01");
         SaiDanPublishActivity saiDan = open(SaiDanPublishActivity.class, SaiDanPublishActivity::forward);
         type(saiDan, R.id.et_title, "Three in a row");
         type(saiDan, R.id.et_input, "All three weekend plans came in.");
+        ExpertApplyTest.pickPhoto(saiDan, R.id.iv_img, "slip.png");
+        waitForReplies(); // the upload token
         saiDan.findViewById(R.id.tv_confirm).performClick();
         waitFor(saiDan::isFinishing);
         List<JSONObject> posts = server.store().where("expert_posts", "title", "Three in a row");
@@ -107,6 +110,11 @@ public class PublishTest extends AppTest {
         ExpertSaiDanActivity read = open(ExpertSaiDanActivity.class, a -> ExpertSaiDanActivity.forward(a, posts.get(0).getIntValue("id")));
         waitFor(() -> "Three in a row".equals(text(read, R.id.tv_title)));
         assertEquals("All three weekend plans came in.", text(read, R.id.tv_content));
+        // The picture opens at its address on the upload host.
+        waitFor(() -> row(read, R.id.rv_image, 0) != null);
+        row(read, R.id.rv_image, 0).findViewById(R.id.iv_image).performClick();
+        assertEquals(read.getString(R.string.api_base_url) + server.store().table("uploads").get(0).getString("key"),
+                shadowOf(read).getNextStartedActivity().getStringArrayListExtra("image").get(0));
         ExpertMovingDetailActivity detail = open(ExpertMovingDetailActivity.class, a -> ExpertMovingDetailActivity.forward(a, movingId));
         waitFor(() -> "Off to the stadium.".equals(text(detail, R.id.tv_content)));
         assertEquals("Li Ming Tips", text(detail, R.id.tv_name));
