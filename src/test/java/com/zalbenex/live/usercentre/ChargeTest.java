@@ -11,6 +11,8 @@ import com.zalbenex.live.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PayService;
+
 import static com.zalbenex.live.usercentre.Screens.count;
 import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.row;
@@ -40,9 +42,7 @@ public class ChargeTest extends AppTest {
         assertEquals(0, server.store().table("charge_orders").get(0).getIntValue("status"));
 
         // Only a test can make the payment service answer paid.
-        JSONObject paid = new JSONObject();
-        paid.put("answer", "paid");
-        server.store().table("pay_service").add(paid);
+        PayService.answerPaid(server.store());
         row(activity, R.id.recyclerView, 3).performClick();
         activity.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
