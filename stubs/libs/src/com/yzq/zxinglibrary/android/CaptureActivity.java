@@ -60,9 +60,9 @@ public class CaptureActivity extends Activity {
         layout.setGravity(Gravity.CENTER);
         mMessage = new TextView(this);
         mMessage.setGravity(Gravity.CENTER);
-        mMessage.setText("从相册选择二维码图片");
+        mMessage.setText("Choose a picture of a QR code");
         Button pick = new Button(this);
-        pick.setText("相册");
+        pick.setText("Album");
         pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class CaptureActivity extends Activity {
     public Result scanBitmap(Bitmap bitmap) {
         Result result = bitmap == null ? null : decode(bitmap);
         if (result == null) {
-            mMessage.setText("未发现二维码");
+            mMessage.setText("No QR code found");
             return null;
         }
         onScanResult(result);
