@@ -203,7 +203,7 @@ public class ClubDetailActivity extends MvpActivity<ClubDetailPresenter> impleme
             tv_value_one.setText(ssb);
             // Counts are joined with localized separator strings in the order victory, draw, loss.
             tv_percent_one.setText(bean.getVictory_num() + getString(R.string.football_match_analysis_text5) + bean.getDraw_num() + getString(R.string.football_match_analysis_text6) + bean.getLose_num() + getString(R.string.football_match_analysis_text7));
-            SpannableStringBuilder ssb2 = new SpannableStringBuilder(getString(R.string.win_rate) + bean.getVictory_rate() + "%");
+            SpannableStringBuilder ssb2 = new SpannableStringBuilder(getString(R.string.win_rate) + bean.getWin_rate() + "%");
             ssb2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_E9736A)), getString(R.string.win_rate).length(), ssb2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_value_two.setText(ssb2);
             tv_percent_two.setText(bean.getWin_num() + getString(R.string.win) + bean.getGo_num() + getString(R.string.zou) + bean.getTransport_num() + getString(R.string.lose));
@@ -372,9 +372,9 @@ public class ClubDetailActivity extends MvpActivity<ClubDetailPresenter> impleme
 
             @Override
             public void onPageSelected(int position) {
-                // The bottom statistics bar is shown only on page index 1, for both football and
-                // basketball.
-                if (position == 1) {
+                // The bottom statistics bar is shown only on the Games page: index 2 for football,
+                // 1 for basketball.
+                if (position == (mType == 0 ? 2 : 1)) {
                     findViewById(R.id.cl_bottom).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.cl_bottom).setVisibility(View.GONE);

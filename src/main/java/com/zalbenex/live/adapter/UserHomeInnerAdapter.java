@@ -55,6 +55,7 @@ public class UserHomeInnerAdapter extends BaseQuickAdapter<UserHomeBean, BaseVie
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
 
         GlideUtil.loadUserImageDefault(mContext, item.getAvatar(), ivAvatar);
+        helper.addOnClickListener(R.id.iv_avatar);
 
         if (!TextUtils.isEmpty(item.getUser_nickname())) {
             helper.setText(R.id.tv_name, item.getUser_nickname());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.ClubDetailActivity;
-import com.zalbenex.live.activity.FootballMatchDetailActivity;
+import com.zalbenex.live.activity.BasketballMatchDetailActivity;
 import com.zalbenex.live.adapter.FootballClubMatchAdapter;
 import com.zalbenex.live.model.ClubMatchStatisticBean;
 import com.zalbenex.live.model.LeagueMatchBean;
@@ -92,7 +92,7 @@ public class BasketballClubMatchInnerFragment extends MvpFragment<BasketballClub
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FootballMatchDetailActivity.forward(getContext(), mAdapter.getItem(position).getSourceid());
+                BasketballMatchDetailActivity.forward(getContext(), mAdapter.getItem(position).getSourceid());
             }
         });
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_football_club_match_head, null);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.R;
-import com.zalbenex.live.activity.FootballMatchDetailActivity;
+import com.zalbenex.live.activity.BasketballMatchDetailActivity;
 import com.zalbenex.live.adapter.BasketballLeagueMatchAdapter;
 import com.zalbenex.live.model.LeagueMatchBean;
 import com.zalbenex.live.model.LeagueRoundBean;
@@ -100,7 +100,7 @@ public class BasketballLeagueMatchFragment extends MvpFragment<BasketballLeagueM
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FootballMatchDetailActivity.forward(getContext(), mAdapter.getItem(position).getSourceid());
+                BasketballMatchDetailActivity.forward(getContext(), mAdapter.getItem(position).getSourceid());
             }
         });
         View head = LayoutInflater.from(getContext()).inflate(R.layout.item_basketball_league_match_head, null);

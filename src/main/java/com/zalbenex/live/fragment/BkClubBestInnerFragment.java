@@ -107,12 +107,6 @@ public class BkClubBestInnerFragment extends MvpFragment<BkClubBestInnerPresente
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_fb_club_best_right_head, null);
         tv_title = (TextView) headView.findViewById(R.id.tv_title);
         mRightAdapter.addHeaderView(headView);
-
-        mRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
         rv_right.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_right.setAdapter(mRightAdapter);
         mvpPresenter.getLeftList();

@@ -49,8 +49,9 @@ public class DataFragment extends BaseFragment {
         view_board.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast holds only for pages 0 and 1, the DataInnerFragment pages; page 2 is a
-                // DataRankingFragment.
+                // Pages 0 and 1 are DataInnerFragment pages; page 2, a DataRankingFragment, has no
+                // bar, so the board does nothing there.
+                if (!(mViewList.get(mViewPager.getCurrentItem()) instanceof DataInnerFragment)) return;
                 AppBarLayout appBarLayout = ((DataInnerFragment) mViewList.get(mViewPager.getCurrentItem())).appBarLayout;
                 AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
                 // Animates the bar's top from its collapsed offset to 0. For example, -240 goes

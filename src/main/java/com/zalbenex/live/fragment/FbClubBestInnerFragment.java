@@ -107,12 +107,6 @@ public class FbClubBestInnerFragment extends MvpFragment<FbClubBestInnerPresente
         View rightHeadView = LayoutInflater.from(getContext()).inflate(R.layout.item_fb_club_best_right_head, null);
         tv_title = rightHeadView.findViewById(R.id.tv_title);
         mRightAdapter.addHeaderView(rightHeadView);
-        mRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
-            }
-        });
         rv_right.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_right.setAdapter(mRightAdapter);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -177,8 +177,8 @@ public class FootballPlayerTechniqueFragment extends MvpFragment<FootballPlayerT
 
             }
         });
-        // A fresh adapter for each year makes the pager read the new mViewList size and pages.
-        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+        // A fresh state adapter for each year drops the old year's pages and shows the new ones.
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.BasketballLeagueActivity;
+import com.zalbenex.live.activity.BasketballMatchDetailActivity;
 import com.zalbenex.live.activity.ClubDetailActivity;
 import com.zalbenex.live.activity.PlayerDetailActivity;
 import com.zalbenex.live.fragment.BasketballClubBestFragment;
@@ -36,6 +37,7 @@ import com.zalbenex.live.model.LeagueScoreBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,11 +94,20 @@ public class BasketballDataTest extends AppTest {
         return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
     }
 
+    /** Taps row i of a list (its header is row 0) and returns what the tap started. */
+    private static Intent tap(Activity from, View root, int id, int i) {
+        RecyclerView rv = root.findViewById(id);
+        settle(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height, so the league's expanded head leaves room for the lists
     public void leaguePageShowsStatusStandingsMatchesDataAndLeaders() {
         logIn("13800000001", "secret01");
         BasketballLeagueActivity league = start(BasketballLeagueActivity.class, a -> BasketballLeagueActivity.forward(a, 102));
@@ -115,6 +126,9 @@ public class BasketballDataTest extends AppTest {
         List<LeagueMatchBean> round = rows(page(league, BasketballLeagueMatchFragment.class), R.id.recyclerview, 1);
         assertEquals("Beijing Ducks", round.get(0).getHome_team_name());
         assertEquals("Regular season-Round 2", text(page(league, BasketballLeagueMatchFragment.class), R.id.tv_round));
+        Intent game = tap(league, page(league, BasketballLeagueMatchFragment.class), R.id.recyclerview, 1);
+        assertEquals(BasketballMatchDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(round.get(0).getSourceid(), game.getIntExtra("id", 0));
 
         List<LeagueDataBean> points = rows(page(league, BasketballLeagueDataInnerFragment.class), R.id.recyclerview, 4);
         assertEquals("102.0", points.get(0).getOne_str());
@@ -147,6 +161,9 @@ public class BasketballDataTest extends AppTest {
 
         List<LeagueMatchBean> home = rows(page(club, BasketballClubMatchInnerFragment.class), R.id.recyclerview, 2);
         assertEquals("104-101", home.get(0).getScores());
+        Intent game = tap(club, page(club, BasketballClubMatchInnerFragment.class), R.id.recyclerview, 1);
+        assertEquals(BasketballMatchDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(home.get(0).getSourceid(), game.getIntExtra("id", 0));
 
         View data = page(club, BasketballClubDataInnerFragment.class);
         settle(() -> data.findViewById(R.id.tv_two2) != null && "6-10 pts: 2".equals(text(data, R.id.tv_two2)));
@@ -159,6 +176,9 @@ public class BasketballDataTest extends AppTest {
         List<LeagueBestBean> perGame = rows(best, R.id.rv_right, 5);
         assertEquals("Guangdong Player 5", perGame.get(0).getName());
         assertEquals("27.0", perGame.get(0).getValue());
+        Intent player = tap(club, best, R.id.rv_right, 1);
+        assertEquals(PlayerDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(perGame.get(0).getPlayer_id(), player.getIntExtra("id", 0));
         scopes.getChildAt(1).performClick();
         settle(() -> "54".equals(((LeagueBestBean) rows(best, R.id.rv_right, 5).get(0)).getValue()));
     }

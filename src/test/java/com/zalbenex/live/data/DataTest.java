@@ -151,6 +151,7 @@ public class DataTest extends AppTest {
     public void ranksNationalTeamsByPointsWithinARegion() {
         DataFragment data = openDataTab();
         ((ViewPager) data.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        data.view_board.performClick(); // the rankings page has no bar: the board does nothing
         settle(() -> page(data, DataRankingFragment.class, 0) != null
                 && page(page(data, DataRankingFragment.class, 0), DataRankingInnerFragment.class, 0) != null);
         DataRankingInnerFragment men = page(page(data, DataRankingFragment.class, 0), DataRankingInnerFragment.class, 0);

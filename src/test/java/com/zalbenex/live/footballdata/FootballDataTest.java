@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +40,7 @@ import com.zalbenex.live.fragment.FootballLeagueDataTeamFragment;
 import com.zalbenex.live.fragment.FootballLeagueMatchFragment;
 import com.zalbenex.live.fragment.FootballLeagueStatusFragment;
 import com.zalbenex.live.fragment.FootballPlayerInfoFragment;
+import com.zalbenex.live.fragment.FootballPlayerTechniqueFragment;
 import com.zalbenex.live.fragment.FootballTransferFragment;
 import com.zalbenex.live.model.ClubLineupBean;
 import com.zalbenex.live.model.LeagueBestBean;
@@ -103,6 +106,15 @@ public class FootballDataTest extends AppTest {
     private static <T> List<T> rows(View root, int recyclerViewId) {
         RecyclerView rv = root.findViewById(recyclerViewId);
         return rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
+    }
+
+    /** Taps the filter, picks item i in the picker it opens and confirms. */
+    private static void pick(View filter, int i) {
+        filter.performClick();
+        ViewGroup content = filter.getRootView().findViewById(android.R.id.content);
+        ViewGroup panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) panel.getChildAt(1)).getChildAt(0)).setValue(i);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
     }
 
     private static String text(View root, int id) {
@@ -201,6 +213,13 @@ public class FootballDataTest extends AppTest {
         FootballClubMatchInnerFragment matches = page(club, FootballClubMatchInnerFragment.class);
         settle(() -> rows(matches.getView(), R.id.recyclerview).size() == 3);
         assertEquals("0W 1D 1L", text(screen, R.id.tv_percent_one));
+        assertEquals("Cover rate 50%", text(screen, R.id.tv_value_two));
+        // The statistics bar shows on the Games tab (index 2), not on the Table tab.
+        ViewPager pager = club.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, club.findViewById(R.id.cl_bottom).getVisibility());
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, club.findViewById(R.id.cl_bottom).getVisibility());
 
         FootballClubDataInnerFragment data = page(club, FootballClubDataInnerFragment.class);
         settle(() -> rows(data.getView(), R.id.rv_analysis).size() == 3);
@@ -209,6 +228,15 @@ public class FootballDataTest extends AppTest {
         FbClubBestInnerFragment best = page(club, FbClubBestInnerFragment.class);
         settle(() -> rows(best.getView(), R.id.rv_right).size() == 6);
         assertEquals("London Player 6", ((LeagueBestBean) rows(best.getView(), R.id.rv_right).get(0)).getName());
+        RecyclerView right = best.getView().findViewById(R.id.rv_right);
+        settle(() -> right.findViewHolderForAdapterPosition(1) != null);
+        right.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(6, shadowOf(club).getNextStartedActivity().getIntExtra("id", 0));
+
+        // The previous season has no games: its page replaces this season's.
+        pick(club.findViewById(R.id.tv_filter), 1);
+        settle(() -> "0W 0D 0L".equals(text(screen, R.id.tv_percent_one))
+                && rows(page(club, FootballClubMatchInnerFragment.class).getView(), R.id.recyclerview).isEmpty());
     }
 
     @Test
@@ -252,5 +280,8 @@ public class FootballDataTest extends AppTest {
 
         FbPlayerTechniqueInnerFragment technique = page(player, FbPlayerTechniqueInnerFragment.class);
         settle(() -> rows(technique.getView(), R.id.recyclerview).size() == 5);
+        assertEquals("6", text(technique.getView(), R.id.tv_starting_count));
+        pick(page(player, FootballPlayerTechniqueFragment.class).getView().findViewById(R.id.tv_filter), 1);
+        settle(() -> "18".equals(text(page(player, FbPlayerTechniqueInnerFragment.class).getView(), R.id.tv_starting_count)));
     }
 }

@@ -146,6 +146,9 @@ public class ProfileTest extends AppTest {
         assertEquals("Li Ming", text(anchors, R.id.tv_name));
         assertEquals("Liverpool Port v Newcastle live", text(anchors, R.id.tv_desc));
         assertEquals("Fans: 2", text(anchors, R.id.tv_fans_count));
+        anchors.findViewById(R.id.iv_avatar).performClick();
+        UserHomeActivity anchor = next(anchors, UserHomeActivity.class);
+        settle(() -> "Li Ming".equals(text(anchor, R.id.tv_name)));
     }
 
     @Test
