@@ -158,6 +158,7 @@ public class AccountApi implements Module {
         // Never applied to be an expert (0: application under review, 1: an expert).
         user.put("apply_status", -1);
         user.put("create_time", LocalDate.now().toString());
+        ImApi.imAccount(user);
         return user;
     }
 

@@ -3,7 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,8 +21,9 @@ import java.util.Set;
  * make the address book (users one follows and who follow one). Groups are the IM groups the
  * server was told of (table "im_groups": groupid, name, img, uid = owner, type, notification,
  * is_show = recommended) with the members it knows (table "im_group_members": groupid, uid, role
- * 1 member / 2 admin / 3 owner); before it answers about a group it takes in the joins and the
- * avatar made in IM alone, and its invites reach IM.
+ * 1 member / 2 admin / 3 owner). It hands its users and its groups with their members to the IM
+ * service when it starts and as it makes them (and its invites); before it answers about a group it
+ * takes in the joins, leaves and avatar made in IM alone.
  * Red packets (table "red_packets": uid = sender, chat_id, is_group, type 0 normal / 1 luck,
  * amount = total coins, num, shares, remark, time) are paid from the sender's coins ("balances")
  * and each share taken (table "red_packet_receives": packet_id, uid, amount, time) is credited to
@@ -34,6 +35,8 @@ public class ImApi implements Module {
     private static final int ROLE_MEMBER = 1;
     private static final int ROLE_ADMIN = 2;
     private static final int ROLE_OWNER = 3;
+    /** IM's member roles (V2TIM_GROUP_MEMBER_ROLE_*) by the server's role. */
+    private static final int[] IM_ROLES = {0, 200, 300, 400};
     /** A red packet not taken up within a day has expired. */
     private static final long PACKET_LIFE = 24 * 3600;
 
@@ -185,37 +188,67 @@ public class ImApi implements Module {
 
     /**
      * Brings a group's rows up to date with the IM group of the same id, as the real server hears
-     * of IM's changes: app users who joined in IM alone become members and IM's avatar is taken. The
-     * IM stand-in lives in the app's process; when this server runs alone there is none.
+     * of IM's changes: app users who joined in IM alone become members, those who left it are
+     * members no more, and IM's avatar is taken.
      */
     private static void mirror(Store store, JSONObject g) {
-        try {
-            Class<?> im = Class.forName("com.tencent.imsdk.v2.ImStore");
-            synchronized (field(im, null, "LOCK")) {
-                Object group = ((Map<?, ?>) field(im, null, "groups")).get(g.getString("groupid"));
-                if (group == null) {
-                    return;
-                }
-                for (Object uid : ((Map<?, ?>) field(group.getClass(), group, "members")).keySet()) {
-                    if (store.find("users", "id", uid) != null && member(store, g.get("groupid"), uid) == null) {
-                        addMember(store, g.get("groupid"), Integer.valueOf(String.valueOf(uid)), ROLE_MEMBER);
-                    }
-                }
-                Object info = field(group.getClass(), group, "info");
-                Object face = info.getClass().getMethod("getFaceUrl").invoke(info);
-                if (face != null && !face.toString().isEmpty()) {
-                    g.put("img", face.toString());
-                }
+        List<?> ids = (List<?>) im("getGroupMembers", g.getString("groupid"));
+        if (ids == null) {
+            return;
+        }
+        store.table("im_group_members").removeIf(r -> Store.same(r.get("groupid"), g.get("groupid")) && !ids.contains(r.getString("uid")));
+        for (Object uid : ids) {
+            if (store.find("users", "id", uid) != null && member(store, g.get("groupid"), uid) == null) {
+                addMember(store, g.get("groupid"), Integer.valueOf(String.valueOf(uid)), ROLE_MEMBER);
             }
-        } catch (ReflectiveOperationException e) {
-            // No IM service in this process.
+        }
+        String face = (String) im("getGroupFaceUrl", g.getString("groupid"));
+        if (face != null && !face.isEmpty()) {
+            g.put("img", face);
         }
     }
 
-    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** Hands every user, and every group with its members, to the IM service, as the real server imports them. */
+    static void imImport(Store store) {
+        for (JSONObject user : store.table("users")) {
+            imAccount(user);
+        }
+        for (JSONObject g : store.table("im_groups")) {
+            imGroup(store, g);
+        }
+    }
+
+    /** Imports a user into IM with its nickname and avatar. */
+    static void imAccount(JSONObject user) {
+        im("importAccount", user.getString("id"), user.getString("user_nickname"), user.getString("avatar"));
+    }
+
+    /** Imports a group into IM unless IM has it, and adds there the members IM lacks. */
+    private static void imGroup(Store store, JSONObject g) {
+        im("importGroup", g.getString("groupid"), g.getString("type"), g.getString("name"), g.getString("uid"),
+                g.getString("img"), g.getString("notification"));
+        for (JSONObject m : members(store, g.get("groupid"))) {
+            im("addGroupMember", g.getString("groupid"), m.getString("uid"), IM_ROLES[m.getIntValue("role")]);
+        }
+    }
+
+    /**
+     * Calls the IM service's server API by name. The IM stand-in lives in the app's process; when
+     * this server runs alone there is none, and the answer is null.
+     */
+    private static Object im(String method, Object... args) {
+        try {
+            for (Method m : Class.forName("com.tencent.imsdk.v2.ImServerApi").getMethods()) {
+                if (m.getName().equals(method)) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(method);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<JSONObject> members(Store store, Object groupId) {
@@ -314,6 +347,7 @@ public class ImApi implements Module {
         g.put("time", now());
         call.store.insert("im_groups", g);
         addMember(call.store, groupId, me.get("id"), ROLE_OWNER);
+        imGroup(call.store, g);
         call.setMessage("Group created");
         return null;
     }
@@ -338,7 +372,6 @@ public class ImApi implements Module {
         JSONObject me = call.requireUser();
         JSONObject g = group(call);
         List<Integer> failed = new ArrayList<>();
-        List<String> added = new ArrayList<>();
         for (String id : call.require("uids", "Please choose the users to invite").split(",")) {
             id = id.trim();
             if (!id.matches("\\d{1,9}")) {
@@ -349,28 +382,12 @@ public class ImApi implements Module {
                 continue;
             }
             addMember(call.store, g.get("groupid"), Integer.valueOf(id), ROLE_MEMBER);
-            added.add(id);
             notice(call.store, Integer.valueOf(id), "Group invitation",
                     me.getString("user_nickname") + " added you to the group " + g.getString("name"));
         }
-        imInvite(g.getString("groupid"), added);
+        imGroup(call.store, g);
         call.setMessage("Invited");
         return failed;
-    }
-
-    /**
-     * Adds the users to the IM group too, as the real server does through the IM service (the app
-     * reloads the members from IM after the reply). The IM stand-in lives in the app's process and
-     * acts as its logged-in user, the inviter; when this server runs alone there is none.
-     */
-    private static void imInvite(String groupId, List<String> users) {
-        try {
-            Object groups = Class.forName("com.tencent.imsdk.v2.V2TIMManager").getMethod("getGroupManager").invoke(null);
-            groups.getClass().getMethod("inviteUserToGroup", String.class, List.class, Class.forName("com.tencent.imsdk.v2.V2TIMCallback"))
-                    .invoke(groups, groupId, users, null);
-        } catch (ReflectiveOperationException e) {
-            // No IM service in this process.
-        }
     }
 
     // ---- red packets ----

@@ -37,7 +37,7 @@ public class StorageApi implements Module {
     /**
      * A token for one logged-in user's uploads, in the store's format that the upload SDK reads
      * (access key, signature and the base64 upload policy with its scope and deadline, joined by
-     * ':'), and the address the stored files are served from.
+     * ':'), and the address the stored files are served from, to which a "/" and the key are added.
      */
     private Object uploadToken(Call call) {
         JSONObject row = call.store.insert("upload_tokens", new JSONObject());
@@ -52,7 +52,7 @@ public class StorageApi implements Module {
         row.put("token", "stand-in:" + sign + ":" + encodedPolicy);
         JSONObject data = new JSONObject();
         data.put("token", row.getString("token"));
-        data.put("domain", call.baseUrl);
+        data.put("domain", call.baseUrl.substring(0, call.baseUrl.length() - 1));
         return data;
     }
 

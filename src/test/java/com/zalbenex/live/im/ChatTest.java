@@ -92,7 +92,6 @@ public class ChatTest extends ImTest {
     @Test
     public void aGroupsLuckPacketListsItsSharesWithTheBestLuck() {
         imLogIn("13800000001", "secret01");
-        V2TIMManager.getInstance().joinGroup("@TGS#88001", "", null);
         inject("2", ChatMessageInfoUtil.buildRedPacketMessage(1, "Goal!").getTimMessage(), null, "@TGS#88001");
         ContactUtils.startChatActivity("@TGS#88001", V2TIMConversation.V2TIM_GROUP, "Premier League Talk", "Public");
         GroupChatActivity chat = next(GroupChatActivity.class);

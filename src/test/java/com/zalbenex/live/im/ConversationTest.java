@@ -57,7 +57,8 @@ public class ConversationTest extends ImTest {
 
         imLogIn("13800000003", "secret03");
         inject("2", message("Watching tonight?"), "3", null);
-        waitFor(() -> tab.getConversations().size() == 1);
+        // Zhao Lei's chat with Wang Fang, and the group Zhao Lei is in.
+        waitFor(() -> tab.getConversations().size() == 2);
         byText(tab.getView(), "New group").performClick();
         waitFor(() -> "只有主播、助理、房管可发起群聊".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -93,7 +94,8 @@ public class ConversationTest extends ImTest {
 
         notices.findViewById(R.id.tv_send_card).performClick();
         SelectConversationActivity select = next(SelectConversationActivity.class);
-        waitFor(() -> count(select.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        // The chat with Wang Fang, newest, over Li Ming's three groups.
+        waitFor(() -> count(select.getWindow().getDecorView(), R.id.recyclerView) == 4);
         tap(select.getWindow().getDecorView(), R.id.recyclerView, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("Meet my card");

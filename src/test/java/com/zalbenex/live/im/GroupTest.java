@@ -35,8 +35,6 @@ import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.fragment.ConversationFragment;
 import com.zalbenex.live.retrofit.ApiClient;
 import com.zalbenex.live.retrofit.ApiStores;
-import com.tencent.imsdk.v2.V2TIMGroupInfo;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.util.RouteUtil;
 import com.tencent.qcloud.tuikit.tuigroup.ui.page.GroupInfoActivity;
@@ -53,7 +51,12 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupTest extends ImTest {
@@ -64,18 +67,9 @@ public class GroupTest extends ImTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Li Ming's fan club, which the server knows, made in IM too by Li Ming, who is logged in. */
-    private static void makeFanClub() {
-        imLogIn("13800000001", "secret01");
-        V2TIMGroupInfo info = new V2TIMGroupInfo();
-        info.setGroupID(FAN_CLUB);
-        info.setGroupName("Li Ming Fan Club");
-        V2TIMManager.getGroupManager().createGroup(info, null, null);
-    }
-
-    /** The fan club's info screen, opened as the group chat opens it. */
+    /** The info screen of Li Ming's fan club, opened by Li Ming as the group chat opens it. */
     private GroupInfoSurfaceActivity openFanClubInfo() {
-        makeFanClub();
+        imLogIn("13800000001", "secret01");
         Bundle extras = new Bundle();
         extras.putString(GroupInfoActivity.GROUP_ID, FAN_CLUB);
         TUICore.startActivity(RouteUtil.PATH_GROUP_INFO, extras);
@@ -86,6 +80,13 @@ public class GroupTest extends ImTest {
         Set<Integer> ids = new TreeSet<>();
         stored("im_group_members", "groupid", groupId).forEach(r -> ids.add(r.getIntValue("uid")));
         return ids;
+    }
+
+    /** Sends a text in the chat and waits for it to show as sent. */
+    private static void say(Activity chat, String text) {
+        findView(root(chat), EditText.class).setText(text);
+        tapText(root(chat), "Send");
+        waitFor(() -> hasRow(root(chat), text));
     }
 
     @Test
@@ -114,6 +115,7 @@ public class GroupTest extends ImTest {
         byText(root(select), "OK").performClick();
         shadowOf(info).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         waitFor(() -> serverMembers(FAN_CLUB).contains(2));
+        waitFor(() -> shows(root(info), "Wang Fang"));
 
         info.getSupportFragmentManager().popBackStackImmediate();
         // The IM group learnt of the server's invite.
@@ -137,9 +139,10 @@ public class GroupTest extends ImTest {
 
     @Test
     public void aGroupChatOpensFromTheChatListWithItsAdminsLiveRooms() {
-        makeFanClub();
+        imLogIn("13800000001", "secret01");
         tapRow(host(new ConversationFragment()).getView(), "Li Ming Fan Club");
         GroupChatActivity chat = next(GroupChatActivity.class);
+        say(chat, "Live at eight");
         tapText(root(chat), "Live");
         View rooms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> count(rooms, R.id.rv_live) == 1 && shows(rooms, "Li Ming"));
@@ -181,6 +184,30 @@ public class GroupTest extends ImTest {
         join.findViewById(R.id.tv_join).performClick();
         GroupChatActivity chat = next(GroupChatActivity.class);
         assertEquals("NBA Night Owls", chat.getIntent().getStringExtra("chatName"));
+        View chats = host(new ConversationFragment()).getView();
+        waitFor(() -> hasRow(chats, "NBA Night Owls"));
+    }
+
+    @Test
+    public void aMemberChatsInAGroupFromFindGroupsQuitsItAndIsOfferedTheJoinAgain() {
+        imLogIn("13800000003", "secret03");
+        byText(host(new ConversationFragment()).getView(), "Find groups").performClick();
+        // Zhao Lei is a member of Premier League Talk: it opens straight into the chat.
+        tap(root(next(DiscoverGroupActivity.class)), R.id.recyclerView, 0, 0);
+        GroupChatActivity chat = next(GroupChatActivity.class);
+        say(chat, "Who is watching?");
+        tapText(root(chat), "Info");
+        GroupInfoSurfaceActivity info = next(GroupInfoSurfaceActivity.class);
+        tapText(root(info), "Quit group");
+        waitFor(info::isFinishing);
+
+        byText(host(new ConversationFragment()).getView(), "Find groups").performClick();
+        RecyclerView list = next(DiscoverGroupActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Premier League Talk (2)", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        assertEquals(info.getResources().getColor(R.color.c_E3AC72),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join)).getCurrentTextColor());
+        assertFalse(serverMembers("@TGS#88001").contains(3));
     }
 
     @Test
@@ -225,5 +252,7 @@ public class GroupTest extends ImTest {
         String reply = ApiClient.retrofit().create(ApiStores.class)
                 .getGroupInfo(CommonAppConfig.getInstance().getToken(), FAN_CLUB).blockingFirst().getData();
         assertEquals(face, JSONObject.parseObject(reply).getString("faceUrl"));
+        Response image = ((OkHttpClient) ApiClient.retrofit().callFactory()).newCall(new Request.Builder().url(face).build()).execute();
+        assertEquals(200, image.code());
     }
 }

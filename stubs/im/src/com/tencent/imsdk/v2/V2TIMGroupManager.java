@@ -189,10 +189,9 @@ public class V2TIMGroupManager {
         V2TIMManager.finish(callback, code, groupID);
     }
 
-    /** Owner and admins manage a group; in a group without owner any member does. */
+    /** Owner and admins manage a group. */
     private static boolean canManage(ImStore.Group g, String user) {
-        int role = g.role(user);
-        return role >= V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || (role != 0 && g.info.owner == null);
+        return g.role(user) >= V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN;
     }
 
     private static boolean matches(int filter, int role) {

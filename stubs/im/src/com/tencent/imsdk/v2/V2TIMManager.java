@@ -133,11 +133,7 @@ public class V2TIMManager {
         ImStore.ok(callback, out);
     }
 
-    /**
-     * Joins a group as an ordinary member; joining again succeeds. A group id the service has not
-     * seen (the app's server keeps its own list of groups) is made on the spot as a Public group
-     * without owner, named by its id.
-     */
+    /** Joins a group as an ordinary member; joining again succeeds. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         String user = ImStore.loginUser;
         if (user == null) {
@@ -151,13 +147,8 @@ public class V2TIMManager {
         synchronized (ImStore.LOCK) {
             ImStore.Group g = ImStore.groups.get(groupID);
             if (g == null) {
-                V2TIMGroupInfo info = new V2TIMGroupInfo();
-                info.setGroupID(groupID);
-                info.setGroupType(GROUP_TYPE_PUBLIC);
-                info.setGroupName(groupID);
-                info.createTime = ImStore.now();
-                g = new ImStore.Group(info);
-                ImStore.groups.put(groupID, g);
+                ImStore.fail(callback, ERR_GROUP_NOT_FOUND, "no group " + groupID);
+                return;
             }
             if (g.role(user) == 0) {
                 g.add(user, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
