@@ -37,14 +37,15 @@ public class AppManager extends Application {
         mContext = this;
         initRouter();
         TUIKit.init(this);
-        loadConfig();
+        loadConfig(null);
     }
 
     /**
      * Loads the server's settings, which CommonAppConfig keeps across starts for the screens that
-     * read them. Without an answer the last settings kept stay in force.
+     * read them. Without an answer the last settings kept stay in force. then, if given, runs after
+     * the answer or its failure.
      */
-    public void loadConfig() {
+    public void loadConfig(final Runnable then) {
         ApiClient.retrofit().create(ApiStores.class).getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,10 +55,16 @@ public class AppManager extends Application {
                         if (bean.getCode() == JsonBean.CODE_SUCCESS) {
                             CommonAppConfig.getInstance().setConfig(bean.getData());
                         }
+                        if (then != null) {
+                            then.run();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (then != null) {
+                            then.run();
+                        }
                     }
                 });
     }

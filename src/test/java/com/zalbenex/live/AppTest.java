@@ -70,7 +70,7 @@ public abstract class AppTest {
         URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         server = new ApiServer(Store.seeded()).start(uri.getPort());
         // The app asked for its settings when it was created, before this server was up.
-        ((AppManager) RuntimeEnvironment.getApplication()).loadConfig();
+        ((AppManager) RuntimeEnvironment.getApplication()).loadConfig(null);
     }
 
     @After

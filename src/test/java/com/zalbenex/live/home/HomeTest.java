@@ -217,7 +217,7 @@ public class HomeTest extends AppTest {
     public void aMandatoryUpdateCannotBePutOffAndADeniedPermissionShowsTheTips() {
         waitForReplies();
         server.store().table("config").get(0).put("androidMandatoryUpdateSandbox", 1);
-        ((AppManager) RuntimeEnvironment.getApplication()).loadConfig();
+        ((AppManager) RuntimeEnvironment.getApplication()).loadConfig(null);
         waitFor(() -> CommonAppConfig.getInstance().getConfig().getAndroidMandatoryUpdateSandbox() == 1);
         MainActivity activity = start();
         Dialog update = ShadowDialog.getLatestDialog();
