@@ -85,7 +85,7 @@ public class AnchorApi implements Module {
         return o;
     }
 
-    /** With no keyword my admins (or assistants); else users by nickname or shown ID, each marked. */
+    /** With no keyword my admins (or assistants); else users by nickname or shown ID, each marked; customer service only once linked. */
     private Object people(Call call, String table) {
         JSONObject me = anchor(call);
         String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim().toLowerCase(Locale.ROOT);
@@ -95,7 +95,7 @@ public class AnchorApi implements Module {
             boolean found = keyword.isEmpty() ? link != null
                     : String.valueOf(user.get("user_nickname")).toLowerCase(Locale.ROOT).contains(keyword)
                     || keyword.equals(user.getString("long_id"));
-            if (found && !Store.same(user.get("id"), me.get("id")) && user.getIntValue("is_customer") != 1) {
+            if (found && !Store.same(user.get("id"), me.get("id")) && (link != null || user.getIntValue("is_customer") != 1)) {
                 list.add(person(user, link));
             }
         }

@@ -287,7 +287,7 @@ public class LivePreviewAdapter2 extends BaseQuickAdapter<FootballMatchBean, Bas
             mIvAnchor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), 1, item.getAnchor().getMatch_id());
+                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), item.getType() + 1, item.getAnchor().getMatch_id());
                 }
             });
         } else {

@@ -325,7 +325,7 @@ public class ScheduleMatchInnerAdapter extends BaseQuickAdapter<FootballMatchBea
             ivAnchor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), 1, item.getAnchor().getMatch_id());
+                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), mType + 1, item.getAnchor().getMatch_id());
                 }
             });
         } else {

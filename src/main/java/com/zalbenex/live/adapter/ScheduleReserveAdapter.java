@@ -259,7 +259,7 @@ public class ScheduleReserveAdapter extends BaseQuickAdapter<FootballMatchBean, 
             ivAnchor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), 1, item.getAnchor().getMatch_id());
+                    LiveDetailActivity.forward(mContext, item.getAnchor().getId(), item.getType() + 1, item.getAnchor().getMatch_id());
                 }
             });
         } else {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalbenex.live.AppTest;
+import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.AnchorCenterActivity;
 import com.zalbenex.live.activity.AssistantManageActivity;
@@ -22,6 +23,8 @@ import com.zalbenex.live.activity.LiveSettingActivity;
 import com.zalbenex.live.activity.RoomManageActivity;
 import com.zalbenex.live.activity.RoomManageListActivity;
 import com.zalbenex.live.fragment.UserFragment;
+import com.zalbenex.live.retrofit.ApiClient;
+import com.zalbenex.live.retrofit.ApiStores;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,14 @@ public class AnchorTest extends AppTest {
         click(list, R.id.rv_record, 0, R.id.ll_operate);
         waitFor(() -> rows("live_admins", 1, 3) == 1);
         assertEquals("Revoke", text(list, R.id.tv_operate));
+
+        // Support Amy (customer service), appointed from the room's user card, is counted and listed.
+        ApiClient.retrofit().create(ApiStores.class).setRoomAdmin(CommonAppConfig.getInstance().getToken(), 4, 1).blockingFirst();
+        RoomManageActivity again = open(RoomManageActivity.class);
+        waitFor(() -> "Room admins 3/5".equals(text(again, R.id.tv_admin)));
+        again.findViewById(R.id.tv_admin).performClick();
+        RoomManageListActivity admins = next(again, RoomManageListActivity.class);
+        waitFor(() -> count(admins, R.id.rv_record) == 3);
     }
 
     @Test

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.LiveDetailActivity;
 import com.zalbenex.live.fragment.LiveFansGroupFragment;
 import com.zalbenex.live.fragment.LiveRankingFragment;
+import com.zalbenex.live.model.FootballMatchBean;
 import com.zalbenex.live.retrofit.ApiClient;
 import com.zalbenex.live.retrofit.ApiStores;
 
@@ -233,13 +235,21 @@ public class LiveRoomTest extends AppTest {
 
     @Test
     public void showsTheMatchDataAndTheAnchorsComingMatchesAndFindsNoTv() {
+        server.store().table("live_previews").add(JSON.parseObject("{\"uid\": 1, \"type\": 1, \"match_id\": 1003}"));
         LiveDetailActivity room = open();
         room.findViewById(R.id.tv_tab_data).performClick();
         waitFor(() -> room.findViewById(R.id.tv_lineup) != null && room.findViewById(R.id.tv_lineup).isShown());
         assertEquals(View.GONE, room.findViewById(R.id.ll_chat).getVisibility());
         room.findViewById(R.id.tv_tab_preview).performClick();
         RecyclerView previews = room.findViewById(R.id.recyclerView);
-        waitFor(() -> previews.getAdapter() != null && previews.getAdapter().getItemCount() == 2);
+        waitFor(() -> previews.getAdapter() != null && previews.getAdapter().getItemCount() == 3);
+        List<FootballMatchBean> coming = ((BaseQuickAdapter<FootballMatchBean, ?>) previews.getAdapter()).getData();
+        int basketball = 0;
+        while (coming.get(basketball).getType() != 1) {
+            basketball++;
+        }
+        row(room, R.id.recyclerView, basketball).findViewById(R.id.iv_anchor).performClick();
+        assertEquals(2, shadowOf(room).getNextStartedActivity().getIntExtra("type", 0));
         room.findViewById(R.id.tv_cast).performClick();
         assertEquals("No TV found on this network", ShadowToast.getTextOfLatestToast());
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
@@ -24,6 +25,7 @@ import com.zalbenex.live.activity.ScheduleMatchActivity;
 import com.zalbenex.live.activity.SearchMatchActivity;
 import com.zalbenex.live.fragment.ScheduleFragment;
 import com.zalbenex.live.fragment.ScheduleMatchInnerFragment;
+import com.zalbenex.live.fragment.ScheduleReserveFragment;
 import com.zalbenex.live.model.FootballMatchBean;
 
 import org.junit.Test;
@@ -93,6 +95,17 @@ public class ScheduleTest extends AppTest {
 
         ScheduleMatchInnerFragment basketball = page(tab, 1);
         waitFor(() -> basketball.getData().size() == 10 && count(tab.getView(), R.id.rv_league) == 3);
+        // Match 1002's room opens as a basketball room.
+        tap(basketball.getView(), R.id.recyclerview, indexOf(basketball.getData(), 1002), R.id.iv_anchor);
+        assertEquals(2, shadowOf(tab.getActivity()).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    private static int indexOf(List<? extends FootballMatchBean> matches, int id) {
+        int i = 0;
+        while (matches.get(i).getId() != id) {
+            i++;
+        }
+        return i;
     }
 
     @Test
@@ -139,6 +152,7 @@ public class ScheduleTest extends AppTest {
         assertEquals(LiveDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(3, room.getIntExtra("anchorId", 0));
         assertEquals(8, room.getIntExtra("matchId", 0));
+        assertEquals(1, room.getIntExtra("type", 0));
 
         tap(reserve, R.id.rv_hot, 0, R.id.iv_reserve);
         waitFor(() -> count(reserve, R.id.rv_reserve) == 4 && count(reserve, R.id.rv_hot) == 3);
@@ -148,6 +162,14 @@ public class ScheduleTest extends AppTest {
         tap(reserve, R.id.rv_reserve, 0, R.id.iv_reserve);
         waitFor(() -> count(reserve, R.id.rv_reserve) == 3);
         assertNull(server.store().find("match_reservations", "match_id", 8));
+
+        // Reserved basketball match 1002's room opens as a basketball room.
+        server.store().table("match_reservations").add(JSON.parseObject("{\"uid\": 1, \"type\": 1, \"match_id\": 1002}"));
+        ((ScheduleReserveFragment) page).refreshData();
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 4);
+        List<FootballMatchBean> reserved = ((BaseQuickAdapter<FootballMatchBean, ?>) ((RecyclerView) reserve.findViewById(R.id.rv_reserve)).getAdapter()).getData();
+        tap(reserve, R.id.rv_reserve, indexOf(reserved, 1002), R.id.iv_anchor);
+        assertEquals(2, shadowOf(tab.getActivity()).getNextStartedActivity().getIntExtra("type", 0));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zalbenex.live.AppTest;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.AllVideoClassifyActivity;
+import com.zalbenex.live.activity.LoginNewActivity;
 import com.zalbenex.live.activity.VideoClassifyDetailActivity;
 import com.zalbenex.live.activity.VideoCompletePlayActivity;
 import com.zalbenex.live.activity.VideoDetailActivity;
@@ -111,12 +112,22 @@ public class VideoTest extends AppTest {
 
     @Test
     public void videoPageLikesCollectsCommentsAndPlaysFullScreen() {
+        Activity host = host();
+        // A visitor's page lies under an overlay that opens login.
+        String seen = api().getVideoList("", 0, 1, 1).blockingFirst().getData();
+        VideoDetailActivity.forward(host, JSONObject.parseArray(seen, ShortVideoBean.class).get(1));
+        VideoDetailActivity visitor = next(host, VideoDetailActivity.class);
+        waitFor(() -> visitor.findViewById(R.id.fl_board) != null && visitor.findViewById(R.id.fl_board).getHeight() > 0);
+        View board = visitor.findViewById(R.id.fl_board);
+        assertEquals(((View) board.getParent()).getHeight(), board.getHeight());
+        board.performClick();
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
+
         logIn("13800000002", "secret02");
         String data = api().getVideoList(CommonAppConfig.getInstance().getToken(), 0, 1, 1).blockingFirst().getData();
         List<ShortVideoBean> videos = JSONObject.parseArray(data, ShortVideoBean.class);
         ShortVideoBean top = videos.get(1);
         assertEquals(1, top.getId());
-        Activity host = host();
         VideoDetailActivity.forward(host, top);
         VideoDetailActivity detail = next(host, VideoDetailActivity.class);
         View root = detail.getWindow().getDecorView();
@@ -125,7 +136,7 @@ public class VideoTest extends AppTest {
         assertEquals("Li Ming", text(root, R.id.tv_name));
         assertEquals("2 Fans", text(root, R.id.tv_fans_count));
         assertFalse(root.findViewById(R.id.fl_board).isShown());
-        assertEquals(321, server.store().find("videos", "id", 1).getIntValue("click"));
+        assertEquals(322, server.store().find("videos", "id", 1).getIntValue("click")); // the visitor's view and this one
 
         root.findViewById(R.id.ll_like).performClick();
         assertEquals("1", text(root, R.id.tv_like));
