@@ -76,6 +76,11 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // A call cut off by the stop may be left unanswered until its read timeout, which would
+        // fall in the next test's wait for replies: this test's calls end here.
+        OkHttpClient client = (OkHttpClient) ApiClient.retrofit().callFactory();
+        client.dispatcher().cancelAll();
+        client.connectionPool().evictAll();
     }
 
     /**
