@@ -84,13 +84,14 @@ public class AppManager extends Application {
     }
 
     /**
-     * Uploads go to the image store's host named by the setting R.string.upload_host.
+     * Uploads go to the image store's host named by the setting R.string.upload_host, over HTTPS
+     * unless the setting R.bool.upload_https says otherwise.
      */
     public UploadManager getUpLoadManager() {
         if (mUploadManager == null) {
             Configuration config = new Configuration.Builder()
                     .zone(new FixedZone(new String[]{getString(R.string.upload_host)}))
-                    .useHttps(false)
+                    .useHttps(getResources().getBoolean(R.bool.upload_https))
                     .build();
             mUploadManager = new UploadManager(config);
         }
