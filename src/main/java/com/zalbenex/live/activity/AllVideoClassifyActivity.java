@@ -101,7 +101,18 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
             @Override
             public void onClick(int position, int type) {
                 if(type==0){
+                    VideoClassifyBean removed=mTopAdapter.getItem(position);
                     mTopAdapter.remove(position);
+                    tv_count.setText("("+mTopAdapter.getItemCount()+"/8)");
+                    if(mBottomAdapter!=null&&removed!=null){
+                        List<VideoClassifyBean> allList=mBottomAdapter.getData();
+                        for (int j = 0; j < allList.size(); j++) {
+                            if(allList.get(j).getId()==removed.getId()){
+                                allList.get(j).setAdd(false);
+                                mBottomAdapter.notifyItemChanged(j,"payload");
+                            }
+                        }
+                    }
                 }
             }
         });
@@ -186,10 +197,10 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
                 @Override
                 public void onClick(int position, int type) {
                     if(type==1){//添加
-                        // Adding is refused only while the top list holds more than 8 entries. The
+                        // Adding is refused once the top list holds 8 entries. The
                         // bottom item is flagged as added before it is appended, so both grids
                         // show the same state.
-                        if(mTopAdapter.getItemCount()>8){
+                        if(mTopAdapter.getItemCount()>=8){
                             ToastUtil.show(getString(R.string.home_add_classify_fail_tip));
                             return;
                         }
@@ -198,6 +209,7 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
                         // payload list instead of doing a full rebind.
                         mBottomAdapter.notifyItemChanged(position,"payload");
                         mTopAdapter.addData(mBottomAdapter.getItem(position));
+                        tv_count.setText("("+mTopAdapter.getItemCount()+"/8)");
                     }else if(type==2){//删除
                         mBottomAdapter.getItem(position).setAdd(false);
                         mBottomAdapter.notifyItemChanged(position,"payload");
@@ -207,6 +219,7 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
                         for (int j = 0; j < addList.size(); j++) {
                             if(addList.get(j).getId()==mBottomAdapter.getItem(position).getId()){
                                 mTopAdapter.remove(j);
+                                tv_count.setText("("+mTopAdapter.getItemCount()+"/8)");
                                 break;
                             }
                         }
@@ -233,7 +246,9 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
         if(mTopAdapter!=null){
             mTopAdapter.setIsEdit(false);
         }
-        mBottomAdapter.setIsEdit(false);
+        if(mBottomAdapter!=null){
+            mBottomAdapter.setIsEdit(false);
+        }
         EventBus.getDefault().post(new RefreshClassifyEvent());
     }
 
@@ -241,7 +256,7 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
     public void onStarDrag(BaseViewHolder viewHolder) {
         // Any drag in the top grid also turns on edit mode for the bottom grid and switches
         // right_title to save.
-        if(!mBottomAdapter.getIsEdit()){
+        if(mBottomAdapter!=null&&!mBottomAdapter.getIsEdit()){
             mBottomAdapter.setIsEdit(true);
         }
         mHelper.startDrag(viewHolder);
@@ -282,7 +297,9 @@ public class AllVideoClassifyActivity extends MvpActivity<AllVideoClassifyPresen
             if(mTopAdapter!=null){
                 mTopAdapter.setIsEdit(true);
             }
-            mBottomAdapter.setIsEdit(true);
+            if(mBottomAdapter!=null){
+                mBottomAdapter.setIsEdit(true);
+            }
         }else{
             //保存
             String ids="";
