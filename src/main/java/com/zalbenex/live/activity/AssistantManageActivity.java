@@ -27,6 +27,8 @@ public class AssistantManageActivity extends MvpActivity<AssistantManagePresente
     private EditText et_input;
     private RecyclerView rv_record;
     private AssistantManageAdapter mAdapter;
+    // Row flipped on the last admin toggle, kept until the server replies.
+    private UserBean mPendingAdminUser;
 
     public static void forward(Context context) {
         Intent intent = new Intent(context, AssistantManageActivity.class);
@@ -64,10 +66,10 @@ public class AssistantManageActivity extends MvpActivity<AssistantManagePresente
                 if (id == R.id.ll_operate) {
                     // The second argument is the state before the click: true means the user is
                     // currently an administrator.
+                    mPendingAdminUser = mAdapter.getItem(position);
                     mvpPresenter.setAdmin(mAdapter.getItem(position).getUid(), mAdapter.getItem(position).getIs_administrations() == 1);
-                    // The row flips right away without waiting for the server. setAdminSuccess and
-                    // getDataFail leave the list untouched, so the row keeps its toggled state
-                    // whatever the reply is.
+                    // The row flips right away without waiting for the server. setAdminSuccess keeps
+                    // the toggled state and getDataFail flips the row back.
                     mAdapter.getItem(position).setIs_administrations(mAdapter.getItem(position).getIs_administrations() == 1 ? 0 : 1);
                     mAdapter.notifyItemChanged(position);
                 }
@@ -86,12 +88,20 @@ public class AssistantManageActivity extends MvpActivity<AssistantManagePresente
 
     @Override
     public void setAdminSuccess() {
-
+        mPendingAdminUser = null;
     }
 
     @Override
     public void getDataFail(String msg) {
-
+        if (mPendingAdminUser != null) {
+            UserBean bean = mPendingAdminUser;
+            mPendingAdminUser = null;
+            bean.setIs_administrations(bean.getIs_administrations() == 1 ? 0 : 1);
+            int index = mAdapter.getData().indexOf(bean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     @Override
