@@ -57,8 +57,8 @@ public class ChannelApplyActivity extends MvpActivity<ChannelApplyPresenter> imp
     private Dialog mLoadingDialog;
     private String mToken;
     /**
-     * Storage keys from the upload responses, not local paths. Neither is cleared after a submit
-     * or a failure.
+     * Storage keys from the upload responses, not local paths. Both are cleared when a new
+     * upload attempt starts.
      */
     private String frontUrl, backUrl;
 
@@ -180,6 +180,8 @@ public class ChannelApplyActivity extends MvpActivity<ChannelApplyPresenter> imp
      */
     private void doUploadImg() {
         mLoadingDialog.show();
+        frontUrl = null;
+        backUrl = null;
         uploadFile(frontFile, 0);
         uploadFile(backFile, 1);
     }
@@ -248,6 +250,7 @@ public class ChannelApplyActivity extends MvpActivity<ChannelApplyPresenter> imp
         if (!cacheDirFile.exists()) {
             cacheDirFile.mkdir();
         }
+        final int type = photoType;
         Luban.with(mActivity)
                 .load(pathList)
                 .setTargetDir(CommonAppConfig.IMAGE_PATH)
@@ -261,11 +264,11 @@ public class ChannelApplyActivity extends MvpActivity<ChannelApplyPresenter> imp
                     @Override
                     public void onSuccess(File file) {
                         if (file != null) {
-                            // With maxSelectable(1) this runs for a single file. A null result, or
-                            // an error, leaves the previous file for that side in place.
-                            if (photoType == 0) {
+                            // With maxSelectable(1) this runs for a single file. A null result
+                            // leaves the previous file for that side in place; an error clears it.
+                            if (type == 0) {
                                 frontFile = file;
-                            } else if (photoType == 1) {
+                            } else if (type == 1) {
                                 backFile = file;
                             }
                         }
@@ -274,7 +277,12 @@ public class ChannelApplyActivity extends MvpActivity<ChannelApplyPresenter> imp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (type == 0) {
+                            frontFile = null;
+                        } else if (type == 1) {
+                            backFile = null;
+                        }
+                        ToastUtil.show("图片压缩失败");
                     }
                 })
                 .launch();
