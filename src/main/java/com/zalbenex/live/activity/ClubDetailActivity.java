@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -386,13 +387,20 @@ public class ClubDetailActivity extends MvpActivity<ClubDetailPresenter> impleme
 
             }
         });
-        // FragmentPagerAdapter returns the same instances held in mViewList. updateSeason relies
-        // on this to call setData on the fragments being shown.
+        // mViewList is kept in step with the instances the adapter actually shows, including
+        // restored ones. updateSeason relies on this to call setData on the fragments being shown.
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
                 return mViewList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
