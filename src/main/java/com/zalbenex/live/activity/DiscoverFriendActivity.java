@@ -23,12 +23,14 @@ import com.zalbenex.live.presenter.im.DiscoverFriendPresenter;
 import com.zalbenex.live.view.MvpActivity;
 import com.zalbenex.live.view.im.DiscoverFriendView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
  * One presenter feeds two lists. getDataSuccess routes each result to the recommendation list or
- * the search list, depending on the search box.
+ * the search list, depending on the keyword that was sent.
  */
 public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter> implements DiscoverFriendView {
     private EditText et_input;
@@ -38,6 +40,12 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
 
     private DiscoverFriendAdapter mSearchAdapter;
     private RecyclerView rv_search;
+    private final Deque<String> mSentKeywords = new ArrayDeque<>();
+
+    private void requestList(String keyword) {
+        mSentKeywords.add(keyword);
+        mvpPresenter.getList(keyword);
+    }
 
     public static void forward(Context context) {
         Intent intent = new Intent(context, DiscoverFriendActivity.class);
@@ -77,7 +85,7 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
                 // them to the EditText's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     iv_close.setVisibility(View.VISIBLE);
-                    ((DiscoverFriendPresenter)mvpPresenter).getList(et_input.getText().toString());
+                    requestList(et_input.getText().toString());
                     return true;
                 }
                 return false;
@@ -87,20 +95,19 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text must be cleared before getList("") is called, because getDataSuccess
-                // reads the input to decide which list receives the result.
+                // Clears the text and reloads with an empty keyword; getDataSuccess routes the
+                // result by the keyword that was sent.
                 et_input.setText("");
                 iv_close.setVisibility(View.GONE);
-                ((DiscoverFriendPresenter)mvpPresenter).getList("");
+                requestList("");
             }
         });
 
-        // Reloads with an empty keyword. If the box still holds text, the result still goes to the
-        // search list.
+        // Reloads with an empty keyword. The result goes to the recommendation list.
         findViewById(R.id.tv_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DiscoverFriendPresenter)mvpPresenter).getList("");
+                requestList("");
             }
         });
 
@@ -169,15 +176,18 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
         rv_search.setAdapter(mSearchAdapter);
 
         // The first load uses an empty keyword, so the recommendation list is shown initially.
-        mvpPresenter.getList("");
+        requestList("");
     }
 
     @Override
     public void getDataSuccess(List<UserBean> list) {
-        // The target list is chosen by the input text when the response arrives, not by the
-        // keyword that was sent. Whenever the box holds text, any result fills the search list and
-        // hides the recommendation block.
-        if (!TextUtils.isEmpty(et_input.getText().toString())) {
+        // The target list is chosen by the keyword that was sent for this response. A non-empty
+        // keyword fills the search list and hides the recommendation block.
+        String keyword = mSentKeywords.poll();
+        if (keyword == null) {
+            keyword = et_input.getText().toString();
+        }
+        if (!TextUtils.isEmpty(keyword)) {
             findViewById(R.id.tv_recommend).setVisibility(View.GONE);
             findViewById(R.id.ll_recommend).setVisibility(View.GONE);
             rv_search.setVisibility(View.VISIBLE);
@@ -192,6 +202,6 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
 
     @Override
     public void getDataFail(String msg) {
-
+        mSentKeywords.poll();
     }
 }
