@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * One presenter feeds two lists. getDataSuccess routes each result to the recommendation list or
- * the search list, depending on the search box.
+ * the search list, depending on the keyword last requested.
  */
 public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> implements DiscoverGroupView {
     private EditText et_input;
@@ -43,6 +43,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
 
     private DiscoverGroupAdapter mSearchAdapter;
     private RecyclerView rv_search;
+    private String mKeyword = "";
 
     public static void forward(Context context) {
         Intent intent = new Intent(context, DiscoverGroupActivity.class);
@@ -85,7 +86,8 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
                 // EditText's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     iv_close.setVisibility(View.VISIBLE);
-                    ((DiscoverGroupPresenter)mvpPresenter).getList(et_input.getText().toString());
+                    mKeyword = et_input.getText().toString();
+                    ((DiscoverGroupPresenter)mvpPresenter).getList(mKeyword);
                     return true;
                 }
                 return false;
@@ -95,10 +97,11 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text must be cleared before getList("") is called, because getDataSuccess
-                // reads the input to pick the list.
+                // The keyword must be reset before getList("") is called, because getDataSuccess
+                // reads it to pick the list.
                 et_input.setText("");
                 iv_close.setVisibility(View.GONE);
+                mKeyword = "";
                 ((DiscoverGroupPresenter)mvpPresenter).getList("");
             }
         });
@@ -106,6 +109,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
         findViewById(R.id.tv_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mKeyword = "";
                 ((DiscoverGroupPresenter)mvpPresenter).getList("");
             }
         });
@@ -124,20 +128,21 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
                         ToastUtil.show(getString(R.string.please_login));
                         return;
                     }
-                    // Joins with an empty request message. The item is read again by position
-                    // inside the callback.
-                    V2TIMManager.getInstance().joinGroup(mAdapter.getItem(position).getGroupid(), "", new V2TIMCallback() {
+                    // Joins with an empty request message. The item is captured before the call
+                    // and used inside the callback.
+                    final GroupBean item = mAdapter.getItem(position);
+                    V2TIMManager.getInstance().joinGroup(item.getGroupid(), "", new V2TIMCallback() {
                         @Override
                         public void onSuccess() {
                             // Same arguments as the already-member branch below: group id, chat
                             // type 2, group name and "Public".
-                            ContactUtils.startChatActivity(mAdapter.getItem(position).getGroupid(), 2, mAdapter.getItem(position).getName(),"Public");
+                            ContactUtils.startChatActivity(item.getGroupid(), 2, item.getName(),"Public");
                         }
 
                         @Override
                         public void onError(int code, String desc) {
-                            // On a failed join no chat is opened and the user sees no message.
-                            System.out.println();
+                            // On a failed join no chat is opened and the user sees the error.
+                            ToastUtil.show(desc);
                         }
                     });
                 } else {
@@ -167,7 +172,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
 
                         @Override
                         public void onError(int code, String desc) {
-                            System.out.println();
+                            ToastUtil.show(desc);
                         }
                     });
                 } else {
@@ -184,9 +189,9 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
 
     @Override
     public void getDataSuccess(List<GroupBean> list) {
-        // The target list is chosen by the input text when the response arrives, not by the
-        // keyword sent. Text in the box sends any result, including a reload, to the search list.
-        if (!TextUtils.isEmpty(et_input.getText().toString())) {
+        // The target list is chosen by the keyword last requested, not by the input text when
+        // the response arrives. Only a non-empty keyword sends a result to the search list.
+        if (!TextUtils.isEmpty(mKeyword)) {
             findViewById(R.id.tv_recommend).setVisibility(View.GONE);
             findViewById(R.id.ll_recommend).setVisibility(View.GONE);
             rv_search.setVisibility(View.VISIBLE);
