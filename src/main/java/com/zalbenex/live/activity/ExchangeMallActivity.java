@@ -128,7 +128,8 @@ public class ExchangeMallActivity extends MvpActivity<ExchangeMallPresenter> imp
                     // Compared as BigDecimal so decimal prices compare exactly. A balance equal to
                     // the price is enough. Both strings must be numeric text, or BigDecimal throws
                     // NumberFormatException.
-                    if (new BigDecimal(CommonAppConfig.getInstance().getUserBean().getBalances()).compareTo(new BigDecimal(item.getMoney())) >= 0) {
+                    UserBean user = CommonAppConfig.getInstance().getUserBean();
+                    if (user != null && !TextUtils.isEmpty(user.getBalances()) && new BigDecimal(user.getBalances()).compareTo(new BigDecimal(item.getMoney())) >= 0) {
                         ConfirmOrderActivity.forward(mActivity, item);
                     } else {
                         ToastUtil.show(getString(R.string.pay_fail));
