@@ -256,6 +256,8 @@ public class ExpertApplyActivity extends MvpActivity<ExpertApplyPresenter> imple
      */
     private void doUploadImg() {
         mLoadingDialog.show();
+        frontUrl = null;
+        backUrl = null;
         // Both uploads are started together and may finish in either order. Each completion stores
         // its key and checks whether the other key is present.
         uploadFile(frontFile, 0);
@@ -340,6 +342,7 @@ public class ExpertApplyActivity extends MvpActivity<ExpertApplyPresenter> imple
         if (!file.exists()) {
             file.mkdir();
         }
+        final int type = photoType;
         Luban.with(mActivity)
                 .load(list)
                 .setTargetDir(CommonAppConfig.IMAGE_PATH)
@@ -352,9 +355,9 @@ public class ExpertApplyActivity extends MvpActivity<ExpertApplyPresenter> imple
                     @Override
                     public void onSuccess(File file) {
                         if (file != null) {
-                            if (photoType == 0) {
+                            if (type == 0) {
                                 frontFile = file;
-                            } else if (photoType == 1) {
+                            } else if (type == 1) {
                                 backFile = file;
                             }
                         }
@@ -362,7 +365,12 @@ public class ExpertApplyActivity extends MvpActivity<ExpertApplyPresenter> imple
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (type == 0) {
+                            frontFile = null;
+                        } else if (type == 1) {
+                            backFile = null;
+                        }
+                        ToastUtil.show("图片压缩失败");
                     }
                 })
                 .launch();
