@@ -199,6 +199,9 @@ public class ExpertHomeActivity extends MvpActivity<ExpertHomePresenter> impleme
                 break;
             }
             case R.id.tv_reward: {
+                if (mModel == null) {
+                    break;
+                }
                 DialogUtil.showExpertRewardDialog(this, mModel, new DialogUtil.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
@@ -229,7 +232,9 @@ public class ExpertHomeActivity extends MvpActivity<ExpertHomePresenter> impleme
                 break;
             }
             case R.id.tv_good_league: {
-                mLeagueDialog.show();
+                if (mLeagueDialog != null) {
+                    mLeagueDialog.show();
+                }
                 break;
             }
             case R.id.iv_dialog_close: {
@@ -255,6 +260,9 @@ public class ExpertHomeActivity extends MvpActivity<ExpertHomePresenter> impleme
                 break;
             }
             case R.id.tv_desc: {
+                if (mModel == null) {
+                    break;
+                }
                 String content = "";
                 if (!TextUtils.isEmpty(mModel.getDynamics_introduction())) {
                     content = mModel.getDynamics_introduction();
