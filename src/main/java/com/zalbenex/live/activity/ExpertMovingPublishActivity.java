@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class ExpertMovingPublishActivity extends MvpActivity<ExpertMovingPublish
     private SaiDanPublishAdapter mAdapter;
     /** The picked pictures, in the grid's order. */
     private final List<String> mPaths = new ArrayList<>();
-    /** Keys of the uploaded pictures, in the order the uploads finish. */
+    /** Keys of the uploaded pictures, in the grid's order. */
     private final List<String> mKeys = new ArrayList<>();
     private String mToken;
     private Dialog mLoadingDialog;
@@ -101,7 +102,10 @@ public class ExpertMovingPublishActivity extends MvpActivity<ExpertMovingPublish
         }
         mLoadingDialog.show();
         mKeys.clear();
-        for (String path : mPaths) {
+        mKeys.addAll(Collections.nCopies(mPaths.size(), (String) null));
+        for (int i = 0; i < mPaths.size(); i++) {
+            final int index = i;
+            String path = mPaths.get(i);
             AppManager.mContext.getUpLoadManager().put(new File(path), null, mToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -111,8 +115,8 @@ public class ExpertMovingPublishActivity extends MvpActivity<ExpertMovingPublish
                         ToastUtil.show(getString(R.string.upload_fail));
                         return;
                     }
-                    mKeys.add(uploaded);
-                    if (mKeys.size() == mPaths.size()) {
+                    mKeys.set(index, uploaded);
+                    if (!mKeys.contains(null)) {
                         mvpPresenter.doPublish(et_content.getText().toString().trim(), TextUtils.join(",", mKeys));
                     }
                 }
