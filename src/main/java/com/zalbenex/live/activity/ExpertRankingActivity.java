@@ -165,7 +165,8 @@ public class ExpertRankingActivity extends MvpActivity<ExpertRankingPresenter> i
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 
     @Override
