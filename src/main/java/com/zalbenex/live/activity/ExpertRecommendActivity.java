@@ -108,7 +108,8 @@ public class ExpertRecommendActivity extends MvpActivity<ExpertRecommendPresente
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 
     @Override
