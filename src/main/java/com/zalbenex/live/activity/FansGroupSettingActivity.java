@@ -58,11 +58,10 @@ public class FansGroupSettingActivity extends MvpActivity<FansGroupSettingPresen
                 String ids = "";
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getIs_show() == 1) {
-                        if (i == list.size() - 1) {
-                            ids += list.get(i).getId();
-                        } else {
-                            ids += list.get(i).getId() + ",";
+                        if (!ids.isEmpty()) {
+                            ids += ",";
                         }
+                        ids += list.get(i).getId();
                     }
                 }
                 mvpPresenter.setData(ids);
