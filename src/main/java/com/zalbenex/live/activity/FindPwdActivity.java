@@ -189,6 +189,14 @@ public class FindPwdActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
