@@ -40,8 +40,9 @@ public class GroupInfoSurfaceActivity extends GroupInfoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The upload token and domain arrive asynchronously. A pick that finishes first uploads
-        // with mToken still null, and the new avatar is not applied while mDomain is empty.
+        // The upload token and domain arrive asynchronously. A pick that finishes first is not
+        // uploaded and asks for the token again, and the new avatar is not applied while mDomain
+        // is empty.
         getToken();
         // Here autowired fields are filled only after super.onCreate has returned.
         ARouter.getInstance().inject(this);
@@ -133,6 +134,11 @@ public class GroupInfoSurfaceActivity extends GroupInfoActivity {
                     @Override
                     public void onSuccess(File file) {
                         if (file != null) {
+                            if (TextUtils.isEmpty(mToken)) {
+                                ToastUtil.show("上传失败");
+                                getToken();
+                                return;
+                            }
                             //七牛上传
                             AppManager.mContext.getUpLoadManager().put(file, null, mToken, new UpCompletionHandler() {
                                 @Override
@@ -164,7 +170,7 @@ public class GroupInfoSurfaceActivity extends GroupInfoActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("上传失败");
                     }
                 }).launch();
 
