@@ -206,7 +206,7 @@ public class HitRateRankingActivity extends MvpActivity<HitRateRankingPresenter>
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override
@@ -223,6 +223,7 @@ public class HitRateRankingActivity extends MvpActivity<HitRateRankingPresenter>
                 // Only short names are kept, and the name is the key later passed to getList.
                 datas.add(list.get(i).getShort_name_zh());
             }
+            mLeftAdapter.mSelectPosition = 0;
             mLeftAdapter.setNewData(datas);
             // After the names are set, the first league's ranking is fetched as a fresh list.
             mvpPresenter.getList(true, datas.get(0));
