@@ -209,6 +209,14 @@ public class IncomeDetailActivity extends BaseActivity {
                 return mViewList.size();
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager reuses restored fragments, so keep mViewList in step.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
+            }
+
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binding comes before setCurrentItem so the indicator follows the jump to the opening
