@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class JoinGroupActivity extends MvpActivity<JoinGroupPresenter> implement
 
                 @Override
                 public void onError(int code, String desc) {
-                    System.out.println();
+                    Toast.makeText(JoinGroupActivity.this, code + ": " + desc, Toast.LENGTH_SHORT).show();
                 }
             });
         });
