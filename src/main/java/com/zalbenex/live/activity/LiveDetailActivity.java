@@ -218,7 +218,11 @@ public class LiveDetailActivity extends MvpActivity<LiveChatPresenter> implement
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String amount = et_amount.getText().toString().trim();
-                mBetAmount = TextUtils.isDigitsOnly(amount) && !amount.isEmpty() ? Integer.parseInt(amount) : 0;
+                try {
+                    mBetAmount = TextUtils.isDigitsOnly(amount) && !amount.isEmpty() ? Integer.parseInt(amount) : 0;
+                } catch (NumberFormatException e) {
+                    mBetAmount = 0;
+                }
                 mvpPresenter.doBetting(mGuessAdapter.getItem(position).getId(), view.getId() == R.id.ll_left ? 1 : 2, amount);
             }
         });
