@@ -113,6 +113,10 @@ public class LoginNewActivity extends MvpActivity<LoginNewPresenter> implements 
     @Override
     public void getDataFail(String msg) {
         // A failed request re-enables the code button so the user can ask again.
+        if (handler != null)
+            handler.removeMessages(0);
+        count = 60;
+        tv_get_code.setText(getCodeString);
         tv_get_code.setEnabled(true);
         ToastUtil.show(msg);
     }
@@ -212,6 +216,13 @@ public class LoginNewActivity extends MvpActivity<LoginNewPresenter> implements 
         EventBus.getDefault().post(new UpdateUserInfoEvent());
         ToastUtil.show(WordUtil.getString(this, R.string.login_success));
         MainActivity.loginForward(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
