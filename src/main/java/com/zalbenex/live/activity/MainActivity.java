@@ -74,6 +74,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
     private NoScrollViewPager mViewPager;
     private List<Fragment> mViewList;
+    private ITUINotification mUnreadNotification;
+    private TIMPushListener mPushListener;
 
     public static void forward(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -155,7 +157,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         if (!TextUtils.isEmpty(CommonAppConfig.getInstance().getToken())){
             // The count can arrive as Integer or Long, and a Long is narrowed with intValue. Any
             // other type, or a missing key, leaves the badge unchanged.
-            TUICore.registerEvent("eventTotalUnreadCount", "unreadCountChanged", new ITUINotification() {
+            TUICore.registerEvent("eventTotalUnreadCount", "unreadCountChanged", mUnreadNotification = new ITUINotification() {
                 @Override
                 public void onNotifyEvent(String key, String subKey, Map<String, Object> param) {
                     if (param.get("totalUnreadCount") instanceof Integer)
@@ -246,7 +248,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                                 }
 
                             });
-                    TIMPushManager.getInstance().addPushListener(new TIMPushListener() {
+                    TIMPushManager.getInstance().addPushListener(mPushListener = new TIMPushListener() {
                         @Override
                         public void onRecvPushMessage(TIMPushMessage msg) {
                             UserBean userBean = CommonAppConfig.getInstance().getUserBean();
@@ -254,7 +256,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                             // set to 1. The ext payload is JSON whose "entity" field holds an
                             // OfflineMessageBean as a JSON string. Nothing is shown for an empty
                             // ext, an empty sender, or a sender equal to AppManager.mCurrChatId.
-                            if (userBean.getNotice() ==1&&userBean.getIm_notice() ==1) {
+                            if (userBean != null && userBean.getNotice() ==1&&userBean.getIm_notice() ==1) {
 
                                 if (!TextUtils.isEmpty(msg.getExt())) {
 
@@ -629,6 +631,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // The guard skips unregistering when this instance is not registered.
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+        if (mUnreadNotification != null) {
+            TUICore.unRegisterEvent("eventTotalUnreadCount", "unreadCountChanged", mUnreadNotification);
+        }
+        if (mPushListener != null) {
+            TIMPushManager.getInstance().removePushListener(mPushListener);
         }
     }
 
