@@ -123,8 +123,12 @@ public class MyFollowActivity2 extends MvpActivity<MyFollowInnerPresenter> imple
     @Override
     public void getDataSuccess(boolean isRefresh, boolean canLoadMore, List<UserBean> list) {
         // Returns before the page counter or the rows change, for a refresh and a load-more alike.
-        // Only the refresh indicator is closed here.
+        // A load-more only ends the footer with no more data; a refresh closes its indicator.
         if(!canLoadMore){  //不能加载数据
+            if (!isRefresh) {
+                smart_rl.finishLoadMoreWithNoMoreData();
+                return;
+            }
             smart_rl.finishRefresh();
             setEmptyText(getString(R.string.tip_no_show_list));
             showEmptyView();
@@ -162,7 +166,8 @@ public class MyFollowActivity2 extends MvpActivity<MyFollowInnerPresenter> imple
 
     @Override
     public void getDataFail(String m) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 
     @Override
