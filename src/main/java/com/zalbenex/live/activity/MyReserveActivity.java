@@ -19,6 +19,8 @@ public class MyReserveActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyReserveFragment.newInstance(0)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyReserveFragment.newInstance(0)).commit();
+        }
     }
 }
