@@ -382,6 +382,8 @@ public class PlanDetailActivity extends MvpActivity<PlanDetailPresenter> impleme
             if (model.getIs_web() == 1) {
                 ll_preface_mobile.setVisibility(View.GONE);
                 fl_preface.setVisibility(View.VISIBLE);
+                fl_preface.removeAllViews();
+                if (wb_preface != null) wb_preface.destroy();
                 wb_preface = new WebView(this);
                 wb_preface.setNestedScrollingEnabled(false);
                 wb_preface.getSettings().setJavaScriptEnabled(true);
@@ -510,6 +512,8 @@ public class PlanDetailActivity extends MvpActivity<PlanDetailPresenter> impleme
             if (mModel.getIs_web() == 1) {
                 ll_analysis_mobile.setVisibility(View.GONE);
                 fl_analysis.setVisibility(View.VISIBLE);
+                fl_analysis.removeAllViews();
+                if (wb_analysis != null) wb_analysis.destroy();
                 wb_analysis = new WebView(this);
                 wb_analysis.setNestedScrollingEnabled(false);
                 wb_analysis.getSettings().setJavaScriptEnabled(true);
@@ -544,6 +548,7 @@ public class PlanDetailActivity extends MvpActivity<PlanDetailPresenter> impleme
             ll_lock.setVisibility(View.VISIBLE);
             if (mModel.getStart_time() > 0) {
                 cnt = mModel.getStart_time();
+                if (mTimer != null) mTimer.cancel();
                 mTimer = new Timer();
                 mTimer.schedule(new TimerTask() {
                     @Override
@@ -621,6 +626,14 @@ public class PlanDetailActivity extends MvpActivity<PlanDetailPresenter> impleme
         super.onDestroy();
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (wb_preface != null) {
+            fl_preface.removeAllViews();
+            wb_preface.destroy();
+        }
+        if (wb_analysis != null) {
+            fl_analysis.removeAllViews();
+            wb_analysis.destroy();
         }
     }
 
