@@ -342,7 +342,7 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                 DialogUtil.showStringArrayDialog(this, playTypeThreeArray, new DialogUtil.StringArrayDialogCallback() {
                     @Override
                     public void onItemClick(String text, int tag) {
-                        boolean canSelect = (mPlayMethodOne == null) || (tag != mPlayMethodOne);
+                        boolean canSelect = (mPlayMethodFour == null) || (tag != mPlayMethodFour);
                         if (canSelect) {
                             mPlayMethodThree = tag;
                             tv_play_type_three.setText(text);
@@ -363,7 +363,7 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                 DialogUtil.showStringArrayDialog(this, playTypeFourArray, new DialogUtil.StringArrayDialogCallback() {
                     @Override
                     public void onItemClick(String text, int tag) {
-                        boolean canSelect = (mPlayMethodOne == null) || (tag != mPlayMethodOne);
+                        boolean canSelect = (mPlayMethodThree == null) || (tag != mPlayMethodThree);
                         if (canSelect) {
                             mPlayMethodFour = tag;
                             tv_play_type_four.setText(text);
@@ -380,6 +380,18 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                 break;
             case R.id.tv_del_match://删除一个赛事
                 findViewById(R.id.ll_match_two).setVisibility(View.GONE);
+                mMatchBeanTwo = null;
+                mPlayMethodThree = null;
+                mResultThree = null;
+                mPlayMethodFour = null;
+                mResultFour = null;
+                tv_match_name_two.setText("");
+                tv_play_type_three.setText("");
+                tv_play_type_four.setText("");
+                ll_play_type_three.setVisibility(View.GONE);
+                ll_play_type_four.setVisibility(View.GONE);
+                findViewById(R.id.fl_wf_three).setVisibility(View.GONE);
+                findViewById(R.id.fl_wf_four).setVisibility(View.GONE);
                 break;
             case R.id.tv_play_type_add_one://增加一个玩法
                 findViewById(R.id.ll_play_type_two).setVisibility(View.VISIBLE);
@@ -598,6 +610,8 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
         // B" and an empty away gives just "A".
         if (mPosition == 0) {
             mMatchBeanOne = matchBean;
+            mAmountPosition = 0;
+            tv_amount.setText("");
             String str = "";
             if (!TextUtils.isEmpty(matchBean.getShort_home())) {
                 str = matchBean.getShort_home();
@@ -713,6 +727,7 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        ToastUtil.show("图片压缩失败");
                     }
                 }).launch();
     }
