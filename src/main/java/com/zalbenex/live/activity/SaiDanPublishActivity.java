@@ -37,6 +37,7 @@ import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -345,8 +346,7 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
                     @Override
                     public void onSuccess(File file) {
                         // Files are added in the order compression finishes. A file that fails to
-                        // compress is never added, so the counts stay unequal and doUploadImg will
-                        // not start.
+                        // compress is never added and is taken off mImgSize in onError.
                         if (file != null) {
                             mTempImgList.add(file);
                         }
@@ -354,7 +354,8 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mImgSize--;
+                        ToastUtil.show("图片压缩失败");
                     }
                 })
                 .launch();
@@ -365,20 +366,22 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
         // nothing.
         if (mImgSize == mTempImgList.size()) {
             mLoadingDialog.show();
+            mImgList.clear();
+            mImgList.addAll(Collections.nCopies(mTempImgList.size(), (String) null));
             for (int i = 0; i < mTempImgList.size(); i++) {
-                // Each file is uploaded with its own callback. Keys are appended as uploads
-                // complete, so their order follows completion, not the grid.
+                final int index = i;
+                // Each file is uploaded with its own callback. Keys are kept at their file's
+                // index, so their order follows the grid, not completion.
                 AppManager.mContext.getUpLoadManager().put(mTempImgList.get(i), null, mToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         try {
                             if (info.isOK()) {
                                 if (!TextUtils.isEmpty(res.getString("key"))) {
-                                    mImgList.add(res.getString("key"));
-                                    // Publishing fires once, when the key count reaches the file
-                                    // count. For example, keys "a", "b", "c" become img_paths
-                                    // "a,b,c".
-                                    if (mImgList.size() == mTempImgList.size()) {
+                                    mImgList.set(index, res.getString("key"));
+                                    // Publishing fires once, when every file has its key. For
+                                    // example, keys "a", "b", "c" become img_paths "a,b,c".
+                                    if (!mImgList.contains(null)) {
                                         String img_paths = "";
                                         for (int i = 0; i < mImgList.size(); i++) {
                                             if (i == mImgList.size() - 1) {
@@ -391,6 +394,7 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
                                     }
                                 }
                             } else {
+                                mLoadingDialog.dismiss();
                                 ToastUtil.show("上传失败");
                             }
                         } catch (JSONException e) {
