@@ -20,8 +20,13 @@ public class ScanActivity extends CaptureActivity {
     @Override
     public void onScanResult(Result result) {
         if (!TextUtils.isEmpty(result.getText())) {
-            // Text that is not valid JSON makes fastjson throw here.
-            JSONObject object = JSONObject.parseObject(result.getText());
+            // Text that is not a JSON object makes fastjson throw here; such a code is ignored.
+            JSONObject object;
+            try {
+                object = JSONObject.parseObject(result.getText());
+            } catch (Exception e) {
+                return;
+            }
             if ("businessCard".equalsIgnoreCase(object.getString("type"))) {
                 // getIntValue yields 0 when "uid" is absent.
                 UserHomeActivity.forward(ScanActivity.this, object.getIntValue("uid"));
