@@ -153,6 +153,7 @@ public class ScheduleAllInnerActivity extends MvpActivity<ScheduleAllInnerPresen
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 }
