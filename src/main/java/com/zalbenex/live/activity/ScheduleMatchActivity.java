@@ -136,6 +136,7 @@ public class ScheduleMatchActivity extends MvpActivity<ScheduleMatchPresenter> i
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 }
