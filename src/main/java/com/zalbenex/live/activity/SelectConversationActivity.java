@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,7 @@ public class SelectConversationActivity extends BaseActivity {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Toast.makeText(SelectConversationActivity.this, errMsg + " (" + errCode + ")", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -121,8 +122,8 @@ public class SelectConversationActivity extends BaseActivity {
         dialog.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog closes before sending, so it is gone whatever the send outcome. Both
-                // send callbacks ignore the result.
+                // The dialog closes before sending, so it is gone whatever the send outcome. A failed
+                // card send is shown as a toast; the note send's result is ignored.
                 dialog.dismiss();
                 CustomMessageBean customMessageBean = new CustomMessageBean();
                 // fastjson serialises the type 10001 and the card together into the card message
@@ -151,7 +152,7 @@ public class SelectConversationActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, String desc) {
-
+                                Toast.makeText(SelectConversationActivity.this, desc + " (" + code + ")", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -159,9 +160,11 @@ public class SelectConversationActivity extends BaseActivity {
 
                             }
                         });
-                // The trimmed input goes out as a second, separate text message, even when empty.
+                // The trimmed input goes out as a second, separate text message, unless it is empty.
                 // This send does not wait for the card send's callback.
-                MessageInfo textMessage = ChatMessageInfoUtil.buildTextMessage(et_input.getText().toString().trim());
+                String note = et_input.getText().toString().trim();
+                if (!TextUtils.isEmpty(note)) {
+                MessageInfo textMessage = ChatMessageInfoUtil.buildTextMessage(note);
                 V2TIMManager.getMessageManager().sendMessage(textMessage.getTimMessage(), item.isGroup() ? null : item.getId(),
                         item.isGroup() ? item.getId() : null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                             @Override
@@ -179,6 +182,7 @@ public class SelectConversationActivity extends BaseActivity {
 
                             }
                         });
+                }
             }
         });
         dialog.show();
