@@ -157,6 +157,7 @@ public class SelectMatchActivity extends MvpActivity<SelectMatchPresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 }
