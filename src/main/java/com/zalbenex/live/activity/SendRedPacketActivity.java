@@ -209,7 +209,11 @@ public class SendRedPacketActivity extends MvpActivity<SendRedPacketPresenter> i
                     if (Integer.valueOf(et_count.getText().toString()) <= 0) {
                         return;
                     }
-                    if (new BigDecimal(CommonAppConfig.getInstance().getUserBean().getBalances()).compareTo(new BigDecimal(et_group_amount.getText().toString())) < 0) {
+                    BigDecimal groupTotal = new BigDecimal(et_group_amount.getText().toString());
+                    if (mIsNormal) {
+                        groupTotal = groupTotal.multiply(new BigDecimal(et_count.getText().toString()));
+                    }
+                    if (new BigDecimal(CommonAppConfig.getInstance().getUserBean().getBalances()).compareTo(groupTotal) < 0) {
                         ToastUtil.show(getString(R.string.pay_fail));
                         return;
                     }
