@@ -89,6 +89,14 @@ public class VideoDetailActivity extends MvpActivity<VideoProfilePresenter> impl
             public int getCount() {
                 return 2;
             }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object f = super.instantiateItem(container, position);
+                if (position == 0) mProfileFragment = (VideoProfileFragment) f;
+                return f;
+            }
         });
     }
 
