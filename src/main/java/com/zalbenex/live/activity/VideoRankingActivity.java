@@ -36,6 +36,8 @@ public class VideoRankingActivity extends MvpActivity<VideoRankingPresenter> imp
     private RecyclerView rv_video;
     private SmartRefreshLayout smart_rl;
     private VideoRankingAdapter mAdapter;
+    // Row followed last, set back if its follow fails.
+    private ShortVideoBean mFollowItem;
 
     /**
      * Next page to request on load-more. A refresh always loads page 1, so its result resets this
@@ -104,10 +106,12 @@ public class VideoRankingActivity extends MvpActivity<VideoRankingPresenter> imp
                     return;
                 }
                 // The flag is set and the row redrawn before the request is sent, so the button
-                // changes at once. Already-followed items are left as they are.
+                // changes at once; getDataFail sets it back if the follow fails. Already-followed
+                // items are left as they are.
                 if(item.getIs_attention()==0){
                     item.setIs_attention(1);
                     mAdapter.notifyItemChanged(position);
+                    mFollowItem=item;
                     mvpPresenter.doFollow(item.getUid());
                 }
             }
@@ -148,7 +152,12 @@ public class VideoRankingActivity extends MvpActivity<VideoRankingPresenter> imp
 
     @Override
     public void getDataFail(String msg) {
-
+        // Only a failed follow lands here; its message is already shown.
+        if(mFollowItem!=null){
+            mFollowItem.setIs_attention(0);
+            mAdapter.notifyDataSetChanged();
+            mFollowItem=null;
+        }
     }
 
 }
