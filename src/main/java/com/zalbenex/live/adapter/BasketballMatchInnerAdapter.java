@@ -118,6 +118,8 @@ public class BasketballMatchInnerAdapter extends BaseQuickAdapter<BasketballMatc
             } else {
                 tvRound.setText(item.getStatus_name());
             }
+        } else {
+            tvRound.setText("");
         }
 
         ImageView ivLogo = helper.getView(R.id.iv_logo);
