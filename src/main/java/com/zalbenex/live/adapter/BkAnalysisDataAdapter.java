@@ -102,6 +102,9 @@ public class BkAnalysisDataAdapter extends BaseQuickAdapter<BkAnalysisDataBean, 
                     tvProgressRight.setLayoutParams(layoutParams);
                 }
 
+            }else{
+                tvProgressLeft.setVisibility(View.GONE);
+                tvProgressRight.setVisibility(View.GONE);
             }
 
         }
