@@ -49,6 +49,12 @@ public class BkMatchPlayerDataAdapter extends BaseQuickAdapter<BkMatchDataBean, 
                 helper.setText(R.id.tv_name_one, "");
             }
             helper.setText(R.id.tv_score_left,String.valueOf(homeBean.getValue()));
+        }else{
+            ImageView ivAvatar = helper.getView(R.id.iv_avatar_one);
+            ivAvatar.setImageDrawable(null);
+            helper.setText(R.id.tv_number_one, "");
+            helper.setText(R.id.tv_name_one, "");
+            helper.setText(R.id.tv_score_left, "");
         }
 
         if(awayBean != null){
@@ -61,6 +67,12 @@ public class BkMatchPlayerDataAdapter extends BaseQuickAdapter<BkMatchDataBean, 
                 helper.setText(R.id.tv_name_two, "");
             }
             helper.setText(R.id.tv_score_right,String.valueOf(awayBean.getValue()));
+        }else{
+            ImageView ivAvatar = helper.getView(R.id.iv_avatar_two);
+            ivAvatar.setImageDrawable(null);
+            helper.setText(R.id.tv_number_two, "");
+            helper.setText(R.id.tv_name_two, "");
+            helper.setText(R.id.tv_score_right, "");
         }
 
 
