@@ -25,6 +25,7 @@ public class FansGroupSettingAdapter extends BaseQuickAdapter<GroupBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, final GroupBean item) {
         CheckBox checkBox = helper.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         // Any non-zero getIs_show counts as checked.
         checkBox.setChecked(item.getIs_show() != 0);
         // Writes the choice back into the bean (1 or 0). The state then survives recycling,
