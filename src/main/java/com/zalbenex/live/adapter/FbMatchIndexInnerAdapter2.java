@@ -11,8 +11,8 @@ import com.zalbenex.live.model.BasketballIndexOneBean;
 import java.util.List;
 
 /**
- * Same row as FbMatchIndexInnerAdapter, but values are set without empty checks and every pair is
- * compared unconditionally.
+ * Same row as FbMatchIndexInnerAdapter, but values are set without empty checks and every pair with
+ * both values present is compared.
  */
 public class FbMatchIndexInnerAdapter2 extends BaseQuickAdapter<BasketballIndexOneBean, BaseViewHolder> {
 
@@ -35,8 +35,8 @@ public class FbMatchIndexInnerAdapter2 extends BaseQuickAdapter<BasketballIndexO
             helper.setText(R.id.tv_company, "");
         }
 
-        // All six values must be non-null numeric strings, because each pair is parsed with
-        // Double.valueOf below.
+        // Present values must be numeric strings, because each pair with both values present is
+        // parsed with Double.valueOf below.
         helper.setText(R.id.tv_one, item.getEarly_host());
         helper.setText(R.id.tv_two, item.getEarly_early());
         helper.setText(R.id.tv_three, item.getEarly_guest());
@@ -44,27 +44,27 @@ public class FbMatchIndexInnerAdapter2 extends BaseQuickAdapter<BasketballIndexO
         helper.setText(R.id.tv_four, item.getScilicet_host());
         // If early is greater than current the color is c_51CD6D, if lower c_E9736A, and if equal
         // c_333333. For example, early 1.95 and current 2.05 gives c_E9736A.
-        if (Double.valueOf(item.getEarly_host()) > Double.valueOf(item.getScilicet_host())) {
+        if (!TextUtils.isEmpty(item.getEarly_host()) && !TextUtils.isEmpty(item.getScilicet_host()) && Double.valueOf(item.getEarly_host()) > Double.valueOf(item.getScilicet_host())) {
             helper.setTextColor(R.id.tv_four, mContext.getResources().getColor(R.color.c_51CD6D));
-        } else if (Double.valueOf(item.getEarly_host()) < Double.valueOf(item.getScilicet_host())) {
+        } else if (!TextUtils.isEmpty(item.getEarly_host()) && !TextUtils.isEmpty(item.getScilicet_host()) && Double.valueOf(item.getEarly_host()) < Double.valueOf(item.getScilicet_host())) {
             helper.setTextColor(R.id.tv_four, mContext.getResources().getColor(R.color.c_E9736A));
         } else {
             helper.setTextColor(R.id.tv_four, mContext.getResources().getColor(R.color.c_333333));
         }
 
         helper.setText(R.id.tv_five, item.getScilicet_early());
-        if (Double.valueOf(item.getEarly_early()) > Double.valueOf(item.getScilicet_early())) {
+        if (!TextUtils.isEmpty(item.getEarly_early()) && !TextUtils.isEmpty(item.getScilicet_early()) && Double.valueOf(item.getEarly_early()) > Double.valueOf(item.getScilicet_early())) {
             helper.setTextColor(R.id.tv_five, mContext.getResources().getColor(R.color.c_51CD6D));
-        } else if (Double.valueOf(item.getEarly_early()) < Double.valueOf(item.getScilicet_early())) {
+        } else if (!TextUtils.isEmpty(item.getEarly_early()) && !TextUtils.isEmpty(item.getScilicet_early()) && Double.valueOf(item.getEarly_early()) < Double.valueOf(item.getScilicet_early())) {
             helper.setTextColor(R.id.tv_five, mContext.getResources().getColor(R.color.c_E9736A));
         } else {
             helper.setTextColor(R.id.tv_five, mContext.getResources().getColor(R.color.c_333333));
         }
 
         helper.setText(R.id.tv_six, item.getScilicet_guest());
-        if (Double.valueOf(item.getEarly_guest()) > Double.valueOf(item.getScilicet_guest())) {
+        if (!TextUtils.isEmpty(item.getEarly_guest()) && !TextUtils.isEmpty(item.getScilicet_guest()) && Double.valueOf(item.getEarly_guest()) > Double.valueOf(item.getScilicet_guest())) {
             helper.setTextColor(R.id.tv_six, mContext.getResources().getColor(R.color.c_51CD6D));
-        } else if (Double.valueOf(item.getEarly_guest()) < Double.valueOf(item.getScilicet_guest())) {
+        } else if (!TextUtils.isEmpty(item.getEarly_guest()) && !TextUtils.isEmpty(item.getScilicet_guest()) && Double.valueOf(item.getEarly_guest()) < Double.valueOf(item.getScilicet_guest())) {
             helper.setTextColor(R.id.tv_six, mContext.getResources().getColor(R.color.c_E9736A));
         } else {
             helper.setTextColor(R.id.tv_six, mContext.getResources().getColor(R.color.c_333333));
