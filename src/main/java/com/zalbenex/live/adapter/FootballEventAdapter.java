@@ -58,6 +58,7 @@ public class FootballEventAdapter extends BaseMultiItemQuickAdapter<FootballEven
             if (item.getType() == 1 || item.getType() == 8) {
                 tvScore.setVisibility(View.VISIBLE);
                 tvScore.setText(item.getHome_score() + "-" + item.getAway_score());
+                tvDesc.setVisibility(View.GONE);
                 Drawable drawable = null;
                 if (item.getType() == 1) {
                     drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_goal);
@@ -160,6 +161,7 @@ public class FootballEventAdapter extends BaseMultiItemQuickAdapter<FootballEven
 
                     tvTextTwo.setText(item.getOut_player_name());
                 } else {
+                    tvTextTwo.setVisibility(View.GONE);
                     tvTextTwo.setText("");
                 }
 
