@@ -43,11 +43,11 @@ public class FootballTransferAdapter extends BaseQuickAdapter<ClubTransferBean, 
         }
 
         if (!TextUtils.isEmpty(item.getPosition_str())) {
-            desc = desc + "/" + item.getPosition_str();
+            desc = desc + (desc.isEmpty() ? "" : "/") + item.getPosition_str();
         }
 
         if (!TextUtils.isEmpty(item.getNationality())) {
-            desc = desc + "/" + item.getNationality();
+            desc = desc + (desc.isEmpty() ? "" : "/") + item.getNationality();
         }
 
         helper.setText(R.id.tv_desc, desc);
