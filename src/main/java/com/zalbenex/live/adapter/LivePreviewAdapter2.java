@@ -49,9 +49,10 @@ public class LivePreviewAdapter2 extends BaseQuickAdapter<FootballMatchBean, Bas
 
         if (!TextUtils.isEmpty(item.getPrimary_color())) {
             // primary_color must be a string Color.parseColor accepts, such as "#RRGGBB", or
-            // binding throws. When it is empty, no tint is set, so a recycled title keeps the tint
-            // from its last row.
+            // binding throws. When it is empty, the tint is cleared.
             holder.getView(R.id.tv_title).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.getPrimary_color())));
+        } else {
+            holder.getView(R.id.tv_title).setBackgroundTintList(null);
         }
 
         //赛程
