@@ -581,7 +581,23 @@ public class PlanLotteryAdapter extends BaseQuickAdapter<ExpertLotteryBean, Base
                     ivLogoRight.setVisibility(View.VISIBLE);
                 }
             } else {
-                // Nothing revealed: hide every pick logo in both column layouts.
+                // Nothing revealed: draw every column as unpicked and hide every pick logo in both
+                // column layouts.
+                clTwo.setBackgroundColor(mContext.getResources().getColor(R.color.c_f5f5f5));
+                tvTwoName.setTextColor(mContext.getResources().getColor(R.color.c_666666));
+                tvTwoValue.setTextColor(mContext.getResources().getColor(R.color.c_E3AC72));
+                clThree.setBackgroundColor(mContext.getResources().getColor(R.color.c_f5f5f5));
+                tvThreeName.setTextColor(mContext.getResources().getColor(R.color.c_666666));
+                tvThreeValue.setTextColor(mContext.getResources().getColor(R.color.c_E3AC72));
+                clFour.setBackgroundResource(R.drawable.shape_f5f5f5_5dp_right_rec);
+                tvFourName.setTextColor(mContext.getResources().getColor(R.color.c_666666));
+                tvFourValue.setTextColor(mContext.getResources().getColor(R.color.c_E3AC72));
+                flHome.setBackgroundColor(mContext.getResources().getColor(R.color.c_f5f5f5));
+                tvHomeName.setTextColor(mContext.getResources().getColor(R.color.c_666666));
+                tvHomeValue.setTextColor(mContext.getResources().getColor(R.color.c_E3AC72));
+                flAway.setBackgroundResource(R.drawable.shape_f5f5f5_5dp_right_rec);
+                tvAwayName.setTextColor(mContext.getResources().getColor(R.color.c_666666));
+                tvAwayValue.setTextColor(mContext.getResources().getColor(R.color.c_E3AC72));
                 ivLogoLeft.setVisibility(View.GONE);
                 ivLogoCenter.setVisibility(View.GONE);
                 ivLogoRight.setVisibility(View.GONE);
@@ -594,15 +610,22 @@ public class PlanLotteryAdapter extends BaseQuickAdapter<ExpertLotteryBean, Base
                 // Ticks mark the column that holds the actual result. icon_match_tick_two is used
                 // when the pick covers that column, icon_match_tick_one otherwise. forecast_result
                 // must be non-null here.
+                ivTickLeft.setVisibility(View.GONE);
+                ivTickCenter.setVisibility(View.GONE);
+                ivTickRight.setVisibility(View.GONE);
+                ivTickHome.setVisibility(View.GONE);
+                ivTickAway.setVisibility(View.GONE);
                 if (item.getMatch_type() == 1 && item.getLottery_type() == 0) {
                     //主客两项布局
                     if ("3".equals(item.getResult())) {
+                        ivTickHome.setVisibility(View.VISIBLE);
                         if (item.getForecast_result().equals(item.getResult())) {
                             ivTickHome.setBackgroundResource(R.mipmap.icon_match_tick_two);
                         } else {
                             ivTickHome.setBackgroundResource(R.mipmap.icon_match_tick_one);
                         }
                     } else {
+                        ivTickAway.setVisibility(View.VISIBLE);
                         if (item.getForecast_result().equals(item.getResult())) {
                             ivTickAway.setBackgroundResource(R.mipmap.icon_match_tick_two);
                         } else {
@@ -613,6 +636,7 @@ public class PlanLotteryAdapter extends BaseQuickAdapter<ExpertLotteryBean, Base
                     //三项布局
                     if ("3".equals(item.getResult())) {
                         // A result of "3" is covered by a pick of "3" or by the double pick "4".
+                        ivTickLeft.setVisibility(View.VISIBLE);
                         if (item.getForecast_result().equals(item.getResult()) || "4".equals(item.getForecast_result())) {
                             ivTickLeft.setBackgroundResource(R.mipmap.icon_match_tick_two);
                         } else {
@@ -620,6 +644,7 @@ public class PlanLotteryAdapter extends BaseQuickAdapter<ExpertLotteryBean, Base
                         }
                     } else if ("0".equals(item.getResult())) {
                         // A result of "0" is covered by "0", "4" or "5".
+                        ivTickCenter.setVisibility(View.VISIBLE);
                         if (item.getForecast_result().equals(item.getResult()) || "4".equals(item.getForecast_result()) || "5".equals(item.getForecast_result())) {
                             ivTickCenter.setBackgroundResource(R.mipmap.icon_match_tick_two);
                         } else {
@@ -628,6 +653,7 @@ public class PlanLotteryAdapter extends BaseQuickAdapter<ExpertLotteryBean, Base
                     } else {
                         // Any other result goes to the right column and is covered by an exact
                         // match or by "5".
+                        ivTickRight.setVisibility(View.VISIBLE);
                         if (item.getForecast_result().equals(item.getResult()) || "5".equals(item.getForecast_result())) {
                             ivTickRight.setBackgroundResource(R.mipmap.icon_match_tick_two);
                         } else {
