@@ -119,9 +119,9 @@ public class PlanPublishAdapter extends RecyclerView.Adapter<PlanPublishAdapter.
                         return;
                     Intent intent = new Intent(mContext, PreViewActivity.class);
                     // The cast holds because showList is always created as an ArrayList. The
-                    // preview always opens at the first image.
+                    // preview opens at the tapped image.
                     intent.putStringArrayListExtra("image", (ArrayList<String>) showList);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", position);
                     mContext.startActivity(intent);
                 }
             });
