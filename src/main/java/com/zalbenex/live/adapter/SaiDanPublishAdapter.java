@@ -121,7 +121,7 @@ public class SaiDanPublishAdapter extends RecyclerView.Adapter<SaiDanPublishAdap
                     if (showList != null && showList.size()>0){
                         Intent intent = new Intent(mContext, PreViewActivity.class);
                         intent.putStringArrayListExtra("image", (ArrayList<String>) showList);
-                        intent.putExtra("position", 0);
+                        intent.putExtra("position", position);
                         mContext.startActivity(intent);
                     }
                 }
