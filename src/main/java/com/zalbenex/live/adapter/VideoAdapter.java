@@ -26,9 +26,11 @@ public class VideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, ShortVideoBean item) {
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        // The cover is the first video's img. A null or empty list skips the load.
+        // The cover is the first video's img. A null or empty list clears the cover.
         if (item.getVideo() != null && item.getVideo().size() > 0) {
             GlideUtil.loadImageDefault(mContext, item.getVideo().get(0).getImg(), ivCover);
+        } else {
+            ivCover.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             // The title goes through FaceManager so emoji codes show as chat face images.
