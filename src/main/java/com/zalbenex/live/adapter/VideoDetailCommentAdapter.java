@@ -74,6 +74,8 @@ public class VideoDetailCommentAdapter extends BaseQuickAdapter<CommunityBean, B
                 // bind of an image comment with images.
                 rvImage.setLayoutManager(new GridLayoutManager(mContext, 3));
                 rvImage.setAdapter(new ImageAdapter(mContext, item.getImg()));
+            } else {
+                rvImage.setVisibility(View.GONE);
             }
         } else {
             ivCover.setVisibility(View.VISIBLE);
@@ -82,6 +84,8 @@ public class VideoDetailCommentAdapter extends BaseQuickAdapter<CommunityBean, B
 
             if (item.getVideo() != null && item.getVideo().size() > 0) {
                 GlideUtil.loadImageDefault(mContext, item.getVideo().get(0).getImg(), ivCover);
+            } else {
+                ivCover.setImageDrawable(null);
             }
 
             // Both the cover and the icon open VideoCompletePlayActivity with the first video's
@@ -89,12 +93,18 @@ public class VideoDetailCommentAdapter extends BaseQuickAdapter<CommunityBean, B
             ivCover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.getVideo() == null || item.getVideo().isEmpty()) {
+                        return;
+                    }
                     VideoCompletePlayActivity.forward(mContext, item.getVideo().get(0).getVideo());
                 }
             });
             ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.getVideo() == null || item.getVideo().isEmpty()) {
+                        return;
+                    }
                     VideoCompletePlayActivity.forward(mContext, item.getVideo().get(0).getVideo());
                 }
             });
