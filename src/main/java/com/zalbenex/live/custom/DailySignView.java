@@ -62,7 +62,7 @@ public class DailySignView extends View {
 
 
         pointPaint = new Paint();
-        paint.setAntiAlias(true);
+        pointPaint.setAntiAlias(true);
     }
 
 
