@@ -79,11 +79,14 @@ public class PkProgressBar extends View {
         // bar ends at 120 and the right bar starts at 120. Before the first onSizeChanged the
         // width is 0, so nothing grows.
         int progress = (int) ((value) * mWidth);
-        mLeftRect.right = progress;
-        // A progress of 0 leaves the right bar's left edge where it was.
-        if (progress > 0) {
+        // A progress of 0 puts the right bar's left edge at 0 when total (the right side's share) is
+        // positive, and back at the right end, as before the first value, when neither side has one.
+        if (progress > 0 || total > 0) {
             mRightRect.left = progress;
+        } else {
+            mRightRect.left = mWidth;
         }
+        mLeftRect.right = progress;
         invalidate();
     }
 }
