@@ -25,7 +25,8 @@ import java.util.List;
 public class RadarChartView extends View {
 
     /**
-     * These per-dimension lists hold one entry per dimension, sized in setDimensionList.
+     * These lists hold one entry per dimension, except loopPathList, which holds one per ring.
+     * All are sized in setDimensionList.
      */
     private List<PathMeasure> pathMeasureList;
     private List<Path> pathList;
@@ -125,7 +126,7 @@ public class RadarChartView extends View {
             pathMeasureList.get(i).setPath(pathList.get(i), false);
             pathMeasureList.get(i).getMatrix(pathMeasureList.get(i).getLength(), matrixList.get(i), PathMeasure.TANGENT_MATRIX_FLAG | PathMeasure.POSITION_MATRIX_FLAG);
 
-            matrixList.get(i).setRotate((360 / dimensionList.size()) * i,
+            matrixList.get(i).setRotate((360f / dimensionList.size()) * i,
                     getMeasuredWidth() / 2,
                     radiationLength + DpUtil.dp2px(4.0F));
             pathList.get(i).transform(matrixList.get(i));
@@ -198,9 +199,9 @@ public class RadarChartView extends View {
             pathList.add(new Path());
             valueList.add(new float[2]);
             matrixList.add(new Matrix());
-            loopPathList.add(new Path());
         }
         for (int i = 0; i < scale; i++) {
+            loopPathList.add(new Path());
             List<float[]> list = new ArrayList<>();
             for (int j = 0; j < dataList.size(); j++) {
                 list.add(new float[2]);
