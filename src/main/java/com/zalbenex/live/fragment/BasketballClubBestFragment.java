@@ -166,10 +166,11 @@ public class BasketballClubBestFragment extends MvpFragment<BasketballClubBestPr
                                 }
 
                             }
-                            // Only the page now shown is told the new scope. The other pages keep
-                            // the scope they were created with.
+                            // Every page is told the new scope.
                             mScope = scopeBean.getScope();
-                            ((BkClubBestInnerFragment) mViewList.get(mViewPager.getCurrentItem())).updateData(mScope);
+                            for (Fragment page : mViewList) {
+                                ((BkClubBestInnerFragment) page).updateData(mScope);
+                            }
                         }
                     }
                 });
