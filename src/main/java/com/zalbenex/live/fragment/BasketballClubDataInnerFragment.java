@@ -47,7 +47,7 @@ public class BasketballClubDataInnerFragment  extends MvpFragment<BasketballClub
     private BasketballClubDataDiffAdapter mHalfAdapter;
     private TextView tv_one, tv_two, tv_three, tv_one2, tv_two2, tv_three2;
     private SuperTextView tv_win, tv_lose;
-    private List<ClubDataDistributionBean> mWinDiffWinList, mWinDiffLoseList;
+    private List<ClubDataDistributionBean> mWinDiffWinList = new ArrayList<>(), mWinDiffLoseList = new ArrayList<>();
 
     /**
      * The values go into the arguments bundle so they survive fragment recreation. initUI reads
