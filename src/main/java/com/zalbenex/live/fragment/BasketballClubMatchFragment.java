@@ -36,6 +36,7 @@ public class BasketballClubMatchFragment extends MvpFragment<BasketballClubMatch
     private NoScrollViewPager mViewPager;
     private List<Fragment> mViewList = new ArrayList<>();
     private int mFilter;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
 
     /**
      * Takes no arguments; the club id and season come later through setData.
@@ -146,7 +147,8 @@ public class BasketballClubMatchFragment extends MvpFragment<BasketballClubMatch
         });
         rv_top.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         rv_top.setAdapter(mTopAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +168,8 @@ public class BasketballClubMatchFragment extends MvpFragment<BasketballClubMatch
         // reaches all of them. ViewPager raises a limit of 0, for an empty list, to 1.
         mViewPager.setOffscreenPageLimit(mViewList.size());
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
