@@ -156,6 +156,9 @@ public class BasketballClubMatchInnerFragment extends MvpFragment<BasketballClub
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        if (mAdapter.getData().isEmpty()){
+            showEmptyView();
+        }
     }
 }
