@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A two-tab pager (team, player) sits below a row of scope chips. The chip choice is sent to the
- * visible page.
+ * A two-tab pager (team, player) sits below a row of scope chips. The chip choice is sent to both
+ * pages.
  */
 public class BasketballLeagueBestFragment extends BaseFragment {
 
@@ -140,9 +140,11 @@ public class BasketballLeagueBestFragment extends BaseFragment {
                                     textView.setStrokeColor(getResources().getColor(R.color.transparent));
                                 }
                             }
-                            // Only the page currently shown is told about the new scope.
+                            // Both pages are told about the new scope.
                             mScope = scopeBean1.getScope();
-                            ((BkLeagueBestInnerFragment)mViewList.get(mViewPager.getCurrentItem())).updateData(mScope);
+                            for (Fragment page : mViewList) {
+                                ((BkLeagueBestInnerFragment) page).updateData(mScope);
+                            }
                         }
 
                     }
