@@ -123,5 +123,6 @@ public class BasketballLeagueScoreFragment extends BaseFragment {
         rv_top.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_top.setAdapter(mTopAdapter);
         mPagerBaseAdapter.setFragments(mViewList);
+        mViewPager.setCurrentItem(0, false);
     }
 }
