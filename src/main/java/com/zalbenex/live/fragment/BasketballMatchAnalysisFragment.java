@@ -173,12 +173,13 @@ public class BasketballMatchAnalysisFragment extends MvpFragment<BasketballMatch
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh sends the same four requests as the first load. Only getDataSuccess
-                // calls finishRefresh, so the header stops when the team data arrives, whatever
-                // the other three are doing.
+                // and getDataFail call finishRefresh, so the header stops when the team data
+                // arrives or any of the four fails.
                 mvpPresenter.getTeamData(mId);
                 mvpPresenter.getCourtData(mId);
                 mvpPresenter.getDiff(mId);
-                mvpPresenter.getHalfData(mId, tv_half_filter_one.isSelected() ? 1 : 0, 0);
+                mvpPresenter.getHalfData(mId, tv_half_filter_one.isSelected() ? 1 : 0,
+                        tv_half_filter_two.isSelected() && mDetailBean != null ? mDetailBean.getCompetition_id() : 0);
             }
         });
 
@@ -366,7 +367,7 @@ public class BasketballMatchAnalysisFragment extends MvpFragment<BasketballMatch
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override
@@ -400,7 +401,7 @@ public class BasketballMatchAnalysisFragment extends MvpFragment<BasketballMatch
         this.mThreeList = mThreeList;
         this.mFourList = mFourList;
 
-        mDiffAdapter.setNewData(mOneList);
+        updateDiffData();
     }
 
     @Override
