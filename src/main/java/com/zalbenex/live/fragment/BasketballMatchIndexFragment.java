@@ -2,6 +2,7 @@ package com.zalbenex.live.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,6 +145,15 @@ public class BasketballMatchIndexFragment extends MvpFragment<BasketballMatchInd
             @Override
             public int getCount() {
                 return mViewList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the manager may hand back a restored page, so keep mViewList
+                // pointing at the page that is actually attached.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
         });
     }
