@@ -187,7 +187,7 @@ public class BasketballMatchLineupFragment extends MvpFragment<BasketballMatchLi
         }
 
         // Home starters are laid out in rows of 1, 2 and 2 players
-        if (lineupBean.getHome_first() != null && lineupBean.getHome_first().size() > 0) {
+        if (lineupBean.getHome_first() != null && lineupBean.getHome_first().size() >= 5) {
             // Reads indices 0 to 4, so the list must hold at least five players. They become rows
             // of 1, 2 and 2, with player 0 alone in the first row.
             List<List<BasketballLineupBean>> homeLineupList = new ArrayList<>();
@@ -226,7 +226,7 @@ public class BasketballMatchLineupFragment extends MvpFragment<BasketballMatchLi
         }
 
         // Away starters are laid out in rows of 2, 2 and 1 players
-        if (lineupBean.getAway_first() != null && lineupBean.getAway_first().size() > 0) {
+        if (lineupBean.getAway_first() != null && lineupBean.getAway_first().size() >= 5) {
             // Reads indices 0 to 4, so at least five players are required. Rows run 2, 2, 1, the
             // mirror of the home side, so player 4 sits alone in the last row.
             List<List<BasketballLineupBean>> awayLineupList = new ArrayList<>();
