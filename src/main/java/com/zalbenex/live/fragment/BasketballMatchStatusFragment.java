@@ -406,8 +406,13 @@ public class BasketballMatchStatusFragment extends MvpFragment<BasketballMatchSt
             statisticBeanList.add(new BkMatchStatisticBean(getString(R.string.mistake), basketballDetailBean.getHome_statistics().getTurnovers(), basketballDetailBean.getAway_statistics().getTurnovers()));
         }
         mStatisticAdapter.setNewData(statisticBeanList);
-        // Every successful load resets the table to the home roster. The selected state of the two
-        // tabs is not changed here.
+        // Every successful load resets the table to the home roster. The two tabs are set to
+        // match, with the home tab selected.
+        tv_home_name2.setSelected(true);
+        tv_home_name2.setTextColor(getResources().getColor(R.color.c_333333));
+        tv_home_name2.setSolid(getResources().getColor(R.color.white));
+        tv_away_name2.setTextColor(getResources().getColor(R.color.c_999999));
+        tv_away_name2.setSolid(getResources().getColor(R.color.transparent));
         initPlayerData(basketballDetailBean.getHome_players());
     }
     /**
