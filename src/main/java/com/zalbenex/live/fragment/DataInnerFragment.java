@@ -215,8 +215,8 @@ public class DataInnerFragment extends MvpFragment<DataInnerPresenter> implement
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    // The position is passed through the presenter so that removeCollectSuccess
-                    // removes the same row once the server confirms.
+                    // The position is passed through the presenter; removeCollectSuccess reloads
+                    // the collected grid once the server confirms.
                     mvpPresenter.removeCollect(mType, mCollectAdapter.getItem(position).getSourceid(), position);
                 }
             }
@@ -353,8 +353,9 @@ public class DataInnerFragment extends MvpFragment<DataInnerPresenter> implement
 
     @Override
     public void removeCollectSuccess(int position) {
-        // Removes the row at the position captured when delete was tapped.
-        mCollectAdapter.remove(position);
+        // Reloads the collected grid from the server, because the captured position may no
+        // longer match the deleted league after other deletes or drags.
+        mvpPresenter.getCollectList(mType);
     }
 
     /**
