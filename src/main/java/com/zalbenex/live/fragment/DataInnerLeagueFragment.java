@@ -100,8 +100,9 @@ public class DataInnerLeagueFragment extends LazyMvpFragment<DataInnerLeaguePres
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The first visible right-hand item decides the left highlight. After a left tap
-                // scrolls the list, the positions already match, so this returns early.
+                // The first visible right-hand item decides the left highlight while the user drags
+                // or flings. A scroll made by a left tap runs while idle, so it returns early.
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) return;
                 int position = mRightLayoutManager.findFirstVisibleItemPosition();
                 if (mLeftAdapter.mSelectPosition == position) return;
                 mLeftAdapter.mSelectPosition = position;
