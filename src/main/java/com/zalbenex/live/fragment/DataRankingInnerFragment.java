@@ -201,5 +201,7 @@ public class DataRankingInnerFragment extends MvpFragment<DataRankingInnerPresen
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 }
