@@ -107,7 +107,8 @@ public class FbPlayerMatchInnerFragment extends MvpFragment<FbPlayerMatchInnerPr
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh();
+        smart_rl.finishLoadMore();
     }
 
     @Override
