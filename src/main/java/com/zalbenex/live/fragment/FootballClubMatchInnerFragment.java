@@ -119,5 +119,9 @@ public class FootballClubMatchInnerFragment extends MvpFragment<FootballClubMatc
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
+        if (mAdapter.getData().isEmpty()) {
+            showEmptyView();
+        }
     }
 }
