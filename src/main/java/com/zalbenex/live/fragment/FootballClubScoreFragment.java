@@ -88,6 +88,9 @@ public class FootballClubScoreFragment extends MvpFragment<FootballClubScorePres
             pages.add(FbClubScoreInnerFragment.newInstance(bean.getSeason_id()));
         }
         if (pages.isEmpty()) {
+            if (mPagerAdapter != null) {
+                mPagerAdapter.setFragments(pages);
+            }
             return;
         }
         mViewPager.setOffscreenPageLimit(pages.size());
@@ -96,6 +99,7 @@ public class FootballClubScoreFragment extends MvpFragment<FootballClubScorePres
             mViewPager.setAdapter(mPagerAdapter);
         } else {
             mPagerAdapter.setFragments(pages);
+            mViewPager.setCurrentItem(0);
         }
     }
 
