@@ -221,13 +221,18 @@ public class FootballLeagueDataFragment extends BaseFragment {
     }
 
     /**
-     * This needs initData to have built mRoundViewList first. Only round pages reload here. Team
-     * pages pick up the season when the team toggle is clicked.
+     * This needs initData to have built mRoundViewList first. Round pages reload here, and team
+     * pages reload too while team mode is active.
      */
     public void updateData(int seasonId) {
         mSeasonId = seasonId;
         for (int i = 0; i < mRoundViewList.size() - 1; i++) {
             ((FootballLeagueDataRoundFragment) mRoundViewList.get(i)).updateData(seasonId);
+        }
+        if (!tv_round.isSelected()) {
+            for (int i = 0; i < mTeamViewList.size(); i++) {
+                ((FootballLeagueDataTeamFragment) mTeamViewList.get(i)).updateData(seasonId);
+            }
         }
     }
 
