@@ -94,6 +94,10 @@ public class FootballLeagueMatchFragment extends MvpFragment<FootballLeagueMatch
                 // A stage with no rounds sends round 0 with its source id, so the match list is
                 // requested for the stage as a whole.
                 int round = 0;
+                if (mRoundList == null || mRoundList.size() == 0) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 if (mRoundList.get(mOption1)
                         .getList() != null && mRoundList.get
                         (mOption1).getList().size() > 0) {
@@ -225,13 +229,16 @@ public class FootballLeagueMatchFragment extends MvpFragment<FootballLeagueMatch
         // The list is stored even when it is null or empty. In that case the label is not touched
         // and no refresh runs.
         mRoundList = roundList;
+        mOption1 = 0;
+        mOption2 = 0;
         if (roundList != null && roundList.size() > 0) {
             //默认选中当前阶段和当前轮
             for (int i = 0; i < roundList.size(); i++) {
                 // If several entries are flagged is_current == 1, the last one wins. If none is
-                // flagged, the previous index stays (0 at first). Rounds follow the same rule.
+                // flagged, index 0 is used. Rounds follow the same rule.
                 if (roundList.get(i).getIs_current() == 1) {
                     mOption1 = i;
+                    mOption2 = 0;
                     if (roundList.get(i).getList() != null && roundList.get(i).getList().size() > 0) {
                         for (int j = 0; j < roundList.get(i).getList().size(); j++) {
                             if (roundList.get(i).getList().get(j).getIs_current() == 1) {
