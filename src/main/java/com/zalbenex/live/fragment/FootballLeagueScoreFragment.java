@@ -116,6 +116,7 @@ public class FootballLeagueScoreFragment extends BaseFragment {
             mViewPager.setAdapter(mPagerBaseAdapter);
         } else {
             mPagerBaseAdapter.setFragments(mViewList);
+            mViewPager.setCurrentItem(0);
         }
     }
 }
