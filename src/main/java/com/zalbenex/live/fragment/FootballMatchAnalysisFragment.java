@@ -463,13 +463,13 @@ public class FootballMatchAnalysisFragment extends MvpFragment<FootballMatchAnal
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override
     public void getDataSuccess(GoalDistributionBean homeBean, GoalDistributionBean awayBean) {
-        // The refresh spinner is stopped by this callback alone, so the other four requests may
-        // still be in flight when it disappears.
+        // The refresh spinner is stopped by this callback or by a failure, so the other four
+        // requests may still be in flight when it disappears.
         smart_rl.finishRefresh();
         // Both beans must be non-null. A null or empty scored list leaves the previous numbers on
         // screen, and a list longer than six would index past mHomeList.
