@@ -150,6 +150,7 @@ public class FootballMatchLiveFragment extends MvpFragment<FootballMatchLivePres
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh();
+        smart_rl.finishLoadMore();
     }
 }
