@@ -186,7 +186,8 @@ public class FootballMatchStatusFragment extends MvpFragment<FootballMatchStatus
         }
         // For status 2 to 8, index 0 of each list is shown as the score; every other status shows
         // VS.
-        if (footballDetailBean.getStatus() > 1 && footballDetailBean.getStatus() <= 8) {
+        if (footballDetailBean.getStatus() > 1 && footballDetailBean.getStatus() <= 8
+                && footballDetailBean.getHome_data() != null && footballDetailBean.getAway_data() != null) {
             tv_score.setText(footballDetailBean.getHome_data().get(0) + " - " + footballDetailBean.getAway_data().get(0));
         } else {
             tv_score.setText("VS");
@@ -237,6 +238,7 @@ public class FootballMatchStatusFragment extends MvpFragment<FootballMatchStatus
                 progressbar_one.setProgressStartColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_one.setProgressEndColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_one.setProgress(away_attack);
+                progressbar_one.setStartDegree(-90);
             }
 
 
@@ -277,6 +279,7 @@ public class FootballMatchStatusFragment extends MvpFragment<FootballMatchStatus
                 progressbar_two.setProgressStartColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_two.setProgressEndColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_two.setProgress(away_danger_attack);
+                progressbar_two.setStartDegree(-90);
             }
 
             if (home_danger_attack > 0) {
@@ -309,6 +312,7 @@ public class FootballMatchStatusFragment extends MvpFragment<FootballMatchStatus
                 progressbar_three.setProgressStartColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_three.setProgressEndColor(getResources().getColor(R.color.c_687AE0));
                 progressbar_three.setProgress(away_control_ball);
+                progressbar_three.setStartDegree(-90);
             }
 
             if (home_control_ball > 0) {
@@ -413,6 +417,7 @@ public class FootballMatchStatusFragment extends MvpFragment<FootballMatchStatus
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
 
     }
 
