@@ -136,6 +136,7 @@ public class FootballPlayerTechniqueFragment extends MvpFragment<FootballPlayerT
         tv_filter.setText(data.getYear());
         // Cleared so the pages of the previously chosen year are dropped.
         mViewList.clear();
+        mTopAdapter.mSelectPosition = 0;
         mTopAdapter.setNewData(data.getList());
         for (int i = 0; i < data.getList().size(); i++) {
             mViewList.add(FbPlayerTechniqueInnerFragment.newInstance(mId,data.getList().get(i).getSourceid()));
