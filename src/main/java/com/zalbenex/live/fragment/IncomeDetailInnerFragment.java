@@ -127,6 +127,7 @@ public class IncomeDetailInnerFragment extends MvpFragment<IncomeDetailInnerPres
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 }
