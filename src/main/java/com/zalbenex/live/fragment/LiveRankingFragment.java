@@ -160,5 +160,6 @@ public class LiveRankingFragment extends MvpFragment<LiveRankingPresenter> imple
 
     @Override
     public void getDataFail(String error) {
+        this.smart_rl.finishRefresh(false);
     }
 }
