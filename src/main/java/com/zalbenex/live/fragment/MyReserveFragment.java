@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /** The "reservations" tab of a user's space (and MyReserveActivity): the matches "uid" reserved, by page. */
@@ -37,6 +40,7 @@ public class MyReserveFragment extends BaseFragment {
     private ScheduleReserveAdapter mAdapter;
     private int mUid;
     private int mPage = 1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static MyReserveFragment newInstance(int uid) {
         MyReserveFragment fragment = new MyReserveFragment();
@@ -90,9 +94,21 @@ public class MyReserveFragment extends BaseFragment {
         smart_rl.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void load(final boolean isRefresh, int page) {
         ApiClient.retrofit().create(ApiStores.class).getUserReserveList(CommonAppConfig.getInstance().getToken(), mUid, page)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiCallback() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mDisposables.add(disposable);
+                    }
+                }).subscribeWith(new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {
                 List<FootballMatchBean> list = JSON.parseArray(data, FootballMatchBean.class);
