@@ -445,6 +445,7 @@ public class PlanPublishWfFragment extends BaseFragment implements View.OnClickL
                         }
                         updateLeftLayout(true);
                     } else {
+                        tempChecked = cl_three.isSelected() ? 0 : -1;
                         updateLeftLayout(false);
                     }
                 } else {
@@ -481,9 +482,9 @@ public class PlanPublishWfFragment extends BaseFragment implements View.OnClickL
                         updateCenterLayout(true);
                     } else {
                         if (cl_two.isSelected()) {
-                            tempChecked = 4;
+                            tempChecked = 3;
                         } else if (cl_four.isSelected()) {
-                            tempChecked = 5;
+                            tempChecked = 1;
                         } else {
                             tempChecked = -1;
                         }
@@ -523,6 +524,7 @@ public class PlanPublishWfFragment extends BaseFragment implements View.OnClickL
                         }
                         updateRightLayout(true);
                     } else {
+                        tempChecked = cl_three.isSelected() ? 0 : -1;
                         updateRightLayout(false);
                     }
                 } else {
