@@ -201,6 +201,7 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
             mHeadPage = parseInt - 1;
         }
         mFootPage = parseInt + 1;
+        smart_rl.setNoMoreData(false);
         if (bean != null) {
             // Replaces the whole list. An empty list leaves the date label with its previous text.
             mAdapter.setNewData(bean);
@@ -218,6 +219,8 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 
     @Override
