@@ -177,6 +177,7 @@ public class ScheduleReserveFragment extends MvpFragment<ScheduleReservePresente
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
     }
 
     @Override
@@ -213,6 +214,9 @@ public class ScheduleReserveFragment extends MvpFragment<ScheduleReservePresente
         if (!isHot) {
             // The reserved item is removed once the server confirms.
             mAdapter.remove(position);
+            if (mAdapter.getData().isEmpty() && mHotAdapter.getData().isEmpty()) {
+                showEmptyView();
+            }
         } else {
             // The hot item is removed and the reserved list is reloaded to reflect the change.
             // That reload also decides the empty view again.
