@@ -212,7 +212,8 @@ public class SearchDataInnerFragment extends MvpFragment<SearchDataInnerPresente
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
     }
 
     @Override
