@@ -206,7 +206,7 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         tv_all_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         RecyclerView rv_customer = dialog.findViewById(R.id.rv_customer);
