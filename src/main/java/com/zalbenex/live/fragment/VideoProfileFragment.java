@@ -107,6 +107,7 @@ public class VideoProfileFragment extends MvpFragment<VideoProfilePresenter> imp
         // that this fragment reads from and writes back to.
         ShortVideoBean mShortVideoBean = ((VideoDetailActivity) getActivity()).mShortVideoBean;
         tv_like.setText(String.valueOf(mShortVideoBean.getLikes()));
+        iv_like.setSelected(mShortVideoBean.getIs_likes() == 1);
         GlideUtil.loadUserImageDefault(getContext(), mShortVideoBean.getAvatar(), iv_avatar);
         if(!TextUtils.isEmpty(mShortVideoBean.getUser_nickname())) {
             tv_name.setText(mShortVideoBean.getUser_nickname());
@@ -143,7 +144,7 @@ public class VideoProfileFragment extends MvpFragment<VideoProfilePresenter> imp
                         case MotionEvent.ACTION_MOVE:
                             curPosY = event.getY();
                             // The new height is the current height plus the finger's offset since
-                            // ACTION_DOWN. For example, a 600px player dragged 50px down gives
+                            // the previous event. For example, a 600px player dragged 50px down gives
                             // 650px.
                             int curHeight = (int) (layoutParams.height + (curPosY - posY));
                             if(curPosY - posY > 0) {  //向下滑动
@@ -161,6 +162,7 @@ public class VideoProfileFragment extends MvpFragment<VideoProfilePresenter> imp
                                     ((VideoDetailActivity) getActivity()).playerView.setLayoutParams(layoutParams);
                                 }
                             }
+                            posY = curPosY;
                             break;
                     }
                     // Returning false leaves the event unconsumed, so the NestedScrollView still
