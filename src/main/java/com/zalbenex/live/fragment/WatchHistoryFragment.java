@@ -167,7 +167,7 @@ public class WatchHistoryFragment extends MvpFragment<WatchHistoryPresenter> imp
                 if(data.size() > 0) {
                     hideEmptyView();
                 } else {
-                    // The empty view shows only after a refresh that returns no items.
+                    // A refresh that returns no items shows the empty view.
                     showEmptyView();
                 }
                 mAdapter.setNewData(data);
@@ -196,6 +196,10 @@ public class WatchHistoryFragment extends MvpFragment<WatchHistoryPresenter> imp
 
     @Override
     public void getDataFail(String error) {
-
+        smart_rl.finishRefresh(false);
+        smart_rl.finishLoadMore(false);
+        if(mAdapter.getData().isEmpty()) {
+            showEmptyView();
+        }
     }
 }
