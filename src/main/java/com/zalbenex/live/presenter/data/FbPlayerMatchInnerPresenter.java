@@ -7,6 +7,7 @@ import com.zalbenex.live.presenter.BasePresenter;
 import com.zalbenex.live.retrofit.ApiCallback;
 import com.zalbenex.live.view.data.FbPlayerMatchInnerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FbPlayerMatchInnerPresenter extends BasePresenter<FbPlayerMatchInnerView> {
@@ -29,19 +30,19 @@ public class FbPlayerMatchInnerPresenter extends BasePresenter<FbPlayerMatchInne
             @Override
             public void onSuccess(String data, String msg) {
                 JSONObject jsonObject = JSONObject.parseObject(data);
-                // Rows are read from the data key of the response object. Failures never reach the
-                // view.
-                List<PlayerMatchBean> list = JSONObject.parseArray(jsonObject.getString("data"), PlayerMatchBean.class);
+                // Rows are read from the data key of the response object.
+                List<PlayerMatchBean> list = jsonObject == null ? new ArrayList<>() : JSONObject.parseArray(jsonObject.getString("data"), PlayerMatchBean.class);
                 mvpView.getDataSuccess(isRefresh,list);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
+                mvpView.getDataFail(msg);
             }
 
             @Override
