@@ -30,6 +30,7 @@ public class FbPlayerTechniqueInnerPresenter extends BasePresenter<FbPlayerTechn
                 // The response holds one summary under first and the rows under list. Both are
                 // delivered together in a single view call, and only on success.
                 JSONObject object = JSONObject.parseObject(data);
+                if (object == null) return;
                 PlayerTechniqueFirstBean first = JSONObject.parseObject(object.getString("first"), PlayerTechniqueFirstBean.class);
                 List<PlayerTechniqueBean> list = JSONObject.parseArray(object.getString("list"), PlayerTechniqueBean.class);
                 mvpView.getDataSuccess(first,list);
