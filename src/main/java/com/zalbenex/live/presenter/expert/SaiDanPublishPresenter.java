@@ -33,12 +33,12 @@ public class SaiDanPublishPresenter extends BasePresenter<SaiDanPublishView> {
 
             @Override
             public void onFailure(String s) {
-
+                mvpView.getDataFail(s);
             }
 
             @Override
             public void onError(String s) {
-
+                mvpView.getDataFail(s);
             }
 
             @Override
