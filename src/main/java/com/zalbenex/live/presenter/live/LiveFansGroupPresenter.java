@@ -52,10 +52,12 @@ public class LiveFansGroupPresenter extends BasePresenter<LiveFansGroupView> {
 
             @Override
             public void onFailure(String msg) {
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
+                mvpView.getDataFail(msg);
             }
 
             @Override
