@@ -25,7 +25,7 @@ public class VideoRankingPresenter extends BasePresenter<VideoRankingView> {
      * isRefresh is handed back unchanged, so the view can tell a refresh from a further load.
      */
     public void getList(final boolean isRefresh, final int page) {
-        addSubscription(apiStores.getVideoRankingList(CommonAppConfig.getInstance().getToken(), "video_rank", 1), new ApiCallback() {
+        addSubscription(apiStores.getVideoRankingList(CommonAppConfig.getInstance().getToken(), "video_rank", page), new ApiCallback() {
             @Override
             public void onSuccess(String data, String message) {
                 // Empty data still reports success, with an empty list, so the view always
