@@ -30,6 +30,9 @@ public class JMessageReceiver extends JPushMessageReceiver {
         // Keys read with getIntValue give 0 when absent, so extras without jump_type fall to
         // default and open nothing.
         JSONObject jsonObject = JSON.parseObject(notificationMessage.notificationExtras);
+        if (jsonObject == null) {
+            return;
+        }
         int jump_type = jsonObject.getIntValue("jump_type");
         int jump_id = jsonObject.getIntValue("jump_id");
         switch (jump_type) {
