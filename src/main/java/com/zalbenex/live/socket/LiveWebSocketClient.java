@@ -161,6 +161,7 @@ public class LiveWebSocketClient {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Log.e("JWebSocketClient", "onClose()" + code);
+                isConn = false;
                 // A normal close (code 1000, as produced by close() in disconn) is not reported.
                 // Any other close code posts 10, so the listener can reconnect.
                 if (code == CloseFrame.NORMAL) {
@@ -341,8 +342,9 @@ public class LiveWebSocketClient {
                 json.put("type", TYPE_HEART_BEAT);
                 // The Timer runs on its own thread and keeps firing until disconn(). Ticks while
                 // the socket is not open are skipped, not queued.
-                if (mWebSocketClient.isOpen()) {
-                    mWebSocketClient.send(json.toString());
+                WebSocketClient client = mWebSocketClient;
+                if (client != null && client.isOpen()) {
+                    client.send(json.toString());
                 }
             }
         }, 0, 45 * 1000);
@@ -380,15 +382,15 @@ public class LiveWebSocketClient {
      */
     private static class WebSocketHandler extends Handler {
 
-        private LiveWebSocketMsgListener mListener;
+        private final WeakReference<LiveWebSocketMsgListener> mListenerWeakReference;
 
         public WebSocketHandler(LiveWebSocketMsgListener listener) {
-            WeakReference<LiveWebSocketMsgListener> mListenerWeakReference = new WeakReference<>(listener);
-            mListener = mListenerWeakReference.get();
+            mListenerWeakReference = new WeakReference<>(listener);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            LiveWebSocketMsgListener mListener = mListenerWeakReference.get();
             // With no listener, every event is discarded.
             if (mListener == null) {
                 return;
