@@ -143,6 +143,8 @@ public abstract class LazyMvpFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isInit = false;
+        isInitData = false;
         // The presenter can be null if the view is destroyed before onActivityCreated.
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
