@@ -194,9 +194,16 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
     }
 
     /**
-     * The uploaded image's address is the domain and the key joined by a slash.
+     * The uploaded image's address is the domain and the key joined by a slash. Without a token
+     * nothing is uploaded and the token is asked for again.
      */
     private void upload(File file) {
+        if (TextUtils.isEmpty(mToken)) {
+            hideLoading();
+            ToastUtil.show(getString(R.string.upload_fail));
+            mvpPresenter.getToken();
+            return;
+        }
         AppManager.mContext.getUpLoadManager().put(file, null, mToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
