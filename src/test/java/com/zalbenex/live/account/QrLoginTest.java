@@ -83,6 +83,9 @@ public class QrLoginTest extends AppTest {
         assertEquals(UserHomeActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         ScanActivity group = scan("{\"type\":\"joinGroup\",\"id\":\"group_7\"}");
         assertEquals(JoinGroupActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+        // A code holding a plain link is none of the app's: the scanner opens nothing.
+        ScanActivity link = scan("https://example.com/match/3");
+        assertNull(shadowOf(link).getNextStartedActivity());
 
         ScanActivity login = scan("{\"code\":\"web-login-c24e08\"}");
         waitFor(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));

@@ -105,6 +105,21 @@ public class ChatTest extends ImTest {
     }
 
     @Test
+    public void aGroupsNormalPacketNeedsTheBalanceForAllItsShares() {
+        imLogIn("13800000001", "secret01");
+        ContactUtils.startChatActivity("@TGS#88001", V2TIMConversation.V2TIM_GROUP, "Premier League Talk", "Public");
+        GroupChatActivity chat = next(GroupChatActivity.class);
+        tapText(chat.getWindow().getDecorView(), "\uD83E\uDDE7");
+        ShadowActivity.IntentForResult send = shadowOf(chat).getNextStartedActivityForResult();
+        SendRedPacketActivity pay = Robolectric.buildActivity(SendRedPacketActivity.class, send.intent).setup().get();
+        // 3 packets of 500 coins each cost 1500, more than Li Ming's 1200.
+        ((EditText) pay.findViewById(R.id.et_group_amount)).setText("500");
+        ((EditText) pay.findViewById(R.id.et_count)).setText("3");
+        pay.findViewById(R.id.tv_send).performClick();
+        assertEquals(pay.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aForwardedChatHistoryOpensWithItsMessages() {
         imLogIn("13800000003", "secret03");
         V2TIMMessage merged = V2TIMManager.getMessageManager().createMergerMessage(

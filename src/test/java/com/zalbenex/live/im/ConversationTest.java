@@ -172,6 +172,12 @@ public class ConversationTest extends ImTest {
         DiscoverFriendActivity discover = next(DiscoverFriendActivity.class);
         View root = discover.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.recyclerView) == 2);
+        // With a word typed but not searched for, a new batch still goes to the recommendations.
+        ((EditText) discover.findViewById(R.id.et_input)).setText("wang");
+        discover.findViewById(R.id.tv_change).performClick();
+        waitForReplies();
+        assertEquals(View.VISIBLE, discover.findViewById(R.id.ll_recommend).getVisibility());
+        assertEquals(View.GONE, discover.findViewById(R.id.rv_search).getVisibility());
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         TextView follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow);

@@ -232,6 +232,12 @@ public class GroupTest extends ImTest {
         waitFor(() -> found.findViewHolderForAdapterPosition(0) != null
                 && "Li Ming Fan Club (2)".equals(text(found.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name)));
         assertEquals(Color.WHITE, ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_join)).getCurrentTextColor());
+
+        // A new batch, with the word still in the box, shows the recommendations again.
+        discover.findViewById(R.id.tv_change).performClick();
+        waitForReplies();
+        assertEquals(View.VISIBLE, discover.findViewById(R.id.ll_recommend).getVisibility());
+        assertEquals(View.GONE, discover.findViewById(R.id.rv_search).getVisibility());
     }
 
     @Test
