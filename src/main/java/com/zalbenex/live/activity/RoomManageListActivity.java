@@ -27,6 +27,8 @@ public class RoomManageListActivity extends MvpActivity<RoomManageListPresenter>
     private EditText et_input;
     private RecyclerView rv_record;
     private RoomManageAdapter mAdapter;
+    // Row flipped on the last admin toggle, kept until the server replies.
+    private UserBean mPendingAdminUser;
 
     public static void forward(Context context){
         context.startActivity(new Intent(context,RoomManageListActivity.class));
@@ -61,7 +63,8 @@ public class RoomManageListActivity extends MvpActivity<RoomManageListPresenter>
                 if(view.getId()==R.id.ll_operate){
                     // setAdmin receives the state before the toggle (true when the user is
                     // currently an admin). The row is then flipped locally and redrawn without
-                    // waiting for the server result.
+                    // waiting for the server result; getDataFail flips it back.
+                    mPendingAdminUser=mAdapter.getItem(position);
                     mvpPresenter.setAdmin(mAdapter.getItem(position).getUid(),mAdapter.getItem(position).getIs_administrations()==1);
                     mAdapter.getItem(position).setIs_administrations(mAdapter.getItem(position).getIs_administrations()==1?0:1);
                     mAdapter.notifyItemChanged(position);
@@ -88,11 +91,19 @@ public class RoomManageListActivity extends MvpActivity<RoomManageListPresenter>
 
     @Override
     public void getDataFail(String msg) {
-
+        if(mPendingAdminUser!=null){
+            UserBean bean=mPendingAdminUser;
+            mPendingAdminUser=null;
+            bean.setIs_administrations(bean.getIs_administrations()==1?0:1);
+            int index=mAdapter.getData().indexOf(bean);
+            if(index>=0){
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     @Override
     public void setAdminSuccess() {
-
+        mPendingAdminUser=null;
     }
 }
