@@ -222,6 +222,10 @@ public class LiveRoomTest extends AppTest {
         waitFor(() -> count(room, R.id.rv_guess) == 2);
         View open = row(room, R.id.rv_guess, 1);
         assertEquals("Who scores the next goal?", text(open.findViewById(R.id.tv_title)));
+        ((EditText) room.findViewById(R.id.et_amount)).setText("99999999999");
+        open.findViewById(R.id.ll_right).performClick();
+        waitFor(() -> "Please enter the coins".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Coins: 300", text(room.findViewById(R.id.tv_coin)));
         ((EditText) room.findViewById(R.id.et_amount)).setText("50");
         open.findViewById(R.id.ll_right).performClick();
         waitFor(() -> "60".equals(text(row(room, R.id.rv_guess, 1).findViewById(R.id.tv_right_value)))
