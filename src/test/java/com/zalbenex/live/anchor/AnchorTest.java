@@ -140,6 +140,7 @@ public class AnchorTest extends AppTest {
         click(list, R.id.rv_record, 0, R.id.ll_operate);
         waitFor(() -> "At most 5 room admins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows("live_admins", 1, 3));
+        waitFor(() -> "Make admin".equals(text(list, R.id.tv_operate)));
     }
 
     @Test
