@@ -146,7 +146,7 @@ public class LiveIncomeActivity extends MvpActivity<LiveIncomePresenter> impleme
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     private void initTimePicker() {
