@@ -196,7 +196,7 @@ public class LiveRecordActivity extends MvpActivity<LiveRecordPresenter> impleme
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override
