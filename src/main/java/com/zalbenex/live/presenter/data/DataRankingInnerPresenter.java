@@ -69,11 +69,12 @@ public class DataRankingInnerPresenter extends BasePresenter<DataRankingInnerVie
 
                 @Override
                 public void onFailure(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
                 public void onError(String msg) {
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
@@ -96,11 +97,12 @@ public class DataRankingInnerPresenter extends BasePresenter<DataRankingInnerVie
 
                 @Override
                 public void onFailure(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
                 public void onError(String msg) {
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
