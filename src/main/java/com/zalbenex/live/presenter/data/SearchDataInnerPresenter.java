@@ -31,18 +31,19 @@ public class SearchDataInnerPresenter extends BasePresenter<SearchDataInnerView>
 
             @Override
             public void onSuccess(String code, String msg) {
-                // Results sit under "data", and a missing key gives the view a null list. Failures
-                // are not reported to the view.
+                // Results sit under "data", and a missing key gives the view a null list.
                 List<SearchDataBean> list = JSONObject.parseArray(JSONObject.parseObject(code).getString("data"), SearchDataBean.class);
                 mvpView.getDataSuccess(isRefresh, list);
             }
 
             @Override
             public void onError(String msg) {
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onFailure(String msg) {
+                mvpView.getDataFail(msg);
             }
         });
     }
