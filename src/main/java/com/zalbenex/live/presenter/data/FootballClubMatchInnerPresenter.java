@@ -45,12 +45,12 @@ public class FootballClubMatchInnerPresenter extends BasePresenter<FootballClubM
 
                     @Override
                     public void onError(String msg) {
-
+                        mvpView.getDataFail(msg);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-
+                        mvpView.getDataFail(msg);
                     }
                 });
     }
