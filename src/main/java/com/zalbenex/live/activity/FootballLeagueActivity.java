@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -469,12 +470,19 @@ public class FootballLeagueActivity extends MvpActivity<FootballLeaguePresenter>
 
             }
         });
-        // Returns the prebuilt instances from mViewList, so the fragments shown are the same
-        // objects updateSeason casts and updates.
+        // mViewList is kept in step with the instances the adapter actually shows, including
+        // restored ones, so the fragments shown are the same objects updateSeason casts and updates.
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mViewList.get(i);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
