@@ -44,12 +44,14 @@ import com.zalbenex.live.fragment.FootballPlayerTechniqueFragment;
 import com.zalbenex.live.fragment.FootballTransferFragment;
 import com.zalbenex.live.model.ClubLineupBean;
 import com.zalbenex.live.model.LeagueBestBean;
+import com.zalbenex.live.model.LeagueDataBean;
 import com.zalbenex.live.model.LeagueMatchBean;
 import com.zalbenex.live.model.LeagueScoreBean;
 import com.zalbenex.live.model.PlayerMatchBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -193,6 +195,38 @@ public class FootballDataTest extends AppTest {
         FbLeagueBestInnerFragment bestTeams = page(league, FbLeagueBestInnerFragment.class);
         settle(() -> rows(bestTeams.getView(), R.id.rv_right).size() == 4);
         assertEquals("Manchester Blues", ((LeagueBestBean) rows(bestTeams.getView(), R.id.rv_right).get(0)).getTeam_name());
+
+        // The previous season has no games: the team pages shown follow it, and the match list,
+        // which has no stages for it, can still be pulled to refresh.
+        assertEquals(1, ((LeagueDataBean) rows(byTeam.getView(), R.id.recyclerview).get(0)).getNum());
+        pick(league.findViewById(R.id.tv_filter), 1);
+        settle(() -> ((LeagueDataBean) rows(byTeam.getView(), R.id.recyclerview).get(0)).getNum() == 0);
+        waitForReplies();
+        refresh.autoRefresh();
+        settle(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void clubPagesLoadAfterTheScreenIsRecreated() {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClubDetailActivity.forward(from, 0, 1);
+        ActivityController<ClubDetailActivity> controller;
+        synchronized (server.store()) {
+            controller = Robolectric.buildActivity(ClubDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        }
+        settle(() -> "London Reds".equals(text(controller.get().getWindow().getDecorView(), R.id.tv_club_name)));
+        waitForReplies();
+
+        // A configuration change such as a rotation builds the screen again over its restored pages.
+        synchronized (server.store()) {
+            controller.recreate();
+        }
+        ClubDetailActivity club = controller.get();
+        settle(() -> "London Reds".equals(text(club.getWindow().getDecorView(), R.id.tv_club_name)));
+        waitForReplies();
+        pick(club.findViewById(R.id.tv_filter), 1);
+        settle(() -> "0W 0D 0L".equals(text(club.getWindow().getDecorView(), R.id.tv_percent_one))
+                && rows(page(club, FootballClubMatchInnerFragment.class).getView(), R.id.recyclerview).isEmpty());
     }
 
     @Test
