@@ -130,6 +130,29 @@ public class DataTest extends AppTest {
     }
 
     @Test
+    public void removingTwoCollectedLeaguesAtOnceKeepsTheThird() {
+        logIn("13800000001", "secret01");
+        DataFragment data = openDataTab();
+        settle(() -> page(data, DataInnerFragment.class, 0) != null
+                && rows(page(data, DataInnerFragment.class, 0), R.id.rv_collect).size() == 3);
+        DataInnerFragment football = page(data, DataInnerFragment.class, 0);
+        View root = football.getView();
+        root.findViewById(R.id.tv_collect).performClick();
+        RecyclerView rvCollect = root.findViewById(R.id.rv_collect);
+        settle(() -> rvCollect.findViewHolderForAdapterPosition(1) != null);
+        waitForReplies();
+
+        // Both deletes are tapped before the server confirms the first.
+        root.findViewById(R.id.tv_edit).performClick();
+        settle(() -> rvCollect.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        rvCollect.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        rvCollect.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        waitForReplies();
+        settle(() -> rows(football, R.id.rv_collect).size() == 1);
+        assertEquals(Arrays.asList("Chinese Super League"), leagueNames(rows(football, R.id.rv_collect)));
+    }
+
+    @Test
     public void listsTheAreasAndTheLeaguesOfTheirCountries() {
         DataFragment data = openDataTab();
         settle(() -> page(data, DataInnerFragment.class, 1) != null
