@@ -199,13 +199,16 @@ public class BasketballLeagueMatchFragment extends MvpFragment<BasketballLeagueM
     @Override
     public void getDataSuccess(List<LeagueRoundBean> data) {
         // The last stage flagged current wins, because the loop does not stop early. The same
-        // applies to rounds within that stage. If nothing is flagged, mOption1 and mOption2 keep
-        // their earlier values. A null or empty result leaves the label and list unchanged.
+        // applies to rounds within that stage. If nothing is flagged, index 0 is used. A null or
+        // empty result leaves the label and list unchanged.
         mRoundList = data;
+        mOption1 = 0;
+        mOption2 = 0;
         if (mRoundList != null && mRoundList.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getIs_current() == 1) {
                     mOption1 = i;
+                    mOption2 = 0;
                     if (data.get(i).getList() != null && data.get(i).getList().size() > 0) {
                         for (int j = 0; j < data.get(i).getList().size(); j++) {
                             if (data.get(i).getList().get(j).getIs_current() == 1) {
