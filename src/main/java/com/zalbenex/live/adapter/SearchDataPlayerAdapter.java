@@ -38,14 +38,14 @@ public class SearchDataPlayerAdapter extends BaseQuickAdapter<SearchDataBean, Ba
         }
 
         // Built only from the parts present: age "25" and position "F" give "25岁 / F", no age
-        // gives " / F", and neither gives an empty line.
+        // gives "F", and neither gives an empty line.
         String desc = "";
 
         if (!TextUtils.isEmpty(item.getAge())) {
             desc += item.getAge() + "岁";
         }
         if (!TextUtils.isEmpty(item.getPosition_str())) {
-            desc += " / " + item.getPosition_str();
+            desc += (desc.isEmpty() ? "" : " / ") + item.getPosition_str();
         }
         helper.setText(R.id.tv_desc, desc);
     }
