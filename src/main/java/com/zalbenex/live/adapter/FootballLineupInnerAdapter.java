@@ -50,14 +50,14 @@ public class FootballLineupInnerAdapter extends BaseQuickAdapter<ClubLineupBean,
         } else {
             helper.setText(R.id.tv_name, "");
         }
-        // Age and nationality are joined as "age/nationality". With no age the text starts with
-        // "/"; with neither, it is empty.
+        // Age and nationality are joined as "age/nationality". With no age the text is the
+        // nationality alone; with neither, it is empty.
         String desc = "";
         if (!TextUtils.isEmpty(item.getAge())) {
             desc = item.getAge();
         }
         if (!TextUtils.isEmpty(item.getNationality())) {
-            desc += "/" + item.getNationality();
+            desc += (desc.isEmpty() ? "" : "/") + item.getNationality();
         }
         helper.setText(R.id.tv_desc, desc);
         if (!TextUtils.isEmpty(item.getMarket_value_str())) {
