@@ -38,6 +38,7 @@ import com.zalbenex.live.fragment.FootballClubMatchInnerFragment;
 import com.zalbenex.live.fragment.FootballLeagueDataRoundFragment;
 import com.zalbenex.live.fragment.FootballLeagueDataTeamFragment;
 import com.zalbenex.live.fragment.FootballLeagueMatchFragment;
+import com.zalbenex.live.fragment.FootballLeagueScoreFragment;
 import com.zalbenex.live.fragment.FootballLeagueStatusFragment;
 import com.zalbenex.live.fragment.FootballPlayerInfoFragment;
 import com.zalbenex.live.fragment.FootballPlayerTechniqueFragment;
@@ -152,6 +153,17 @@ public class FootballDataTest extends AppTest {
         JSONObject collected = server.store().find("data_collects", "user_id", 3);
         assertEquals(1, collected.getIntValue("league_id"));
         assertNotNull(server.store().find("data_recent", "user_id", 3));
+
+        // On the away table, another season shows its total table under the total tab.
+        View standings = page(league, FootballLeagueScoreFragment.class).getView();
+        RecyclerView tabs = standings.findViewById(R.id.rv_top);
+        settle(() -> tabs.findViewHolderForAdapterPosition(2) != null);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ViewPager tables = standings.findViewById(R.id.viewpager);
+        assertEquals(2, tables.getCurrentItem());
+        pick(league.findViewById(R.id.tv_filter), 1);
+        settle(() -> "2025-2026".equals(text(screen, R.id.tv_filter)));
+        assertEquals(0, tables.getCurrentItem());
     }
 
     @Test
