@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -436,6 +437,12 @@ public class FootballMatchDetailActivity extends MvpActivity<FootballMatchDetail
             @Override
             public Fragment getItem(int position) {
                 return mViewList.get(position);
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
             @Override
             public int getCount() {
