@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -282,6 +283,13 @@ public class BasketballMatchDetailActivity extends MvpActivity<BasketballMatchDe
             @Override
             public Fragment getItem(int position) {
                 return mViewList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
