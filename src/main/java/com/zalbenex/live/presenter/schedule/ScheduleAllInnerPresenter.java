@@ -40,12 +40,12 @@ public class ScheduleAllInnerPresenter extends BasePresenter<ScheduleAllInnerVie
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
