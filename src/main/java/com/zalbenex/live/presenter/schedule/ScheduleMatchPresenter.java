@@ -49,12 +49,12 @@ public class ScheduleMatchPresenter extends BasePresenter<ScheduleMatchView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
