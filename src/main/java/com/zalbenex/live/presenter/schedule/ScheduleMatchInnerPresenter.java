@@ -53,12 +53,12 @@ public class ScheduleMatchInnerPresenter extends BasePresenter<ScheduleMatchInne
 
                 @Override
                 public void onFailure(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
@@ -85,12 +85,12 @@ public class ScheduleMatchInnerPresenter extends BasePresenter<ScheduleMatchInne
 
                 @Override
                 public void onFailure(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    mvpView.getDataFail(msg);
                 }
 
                 @Override
