@@ -32,12 +32,12 @@ public class ScheduleReservePresenter extends BasePresenter<ScheduleReserveView>
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
