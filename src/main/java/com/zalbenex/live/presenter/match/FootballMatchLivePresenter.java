@@ -37,14 +37,14 @@ public class FootballMatchLivePresenter extends BasePresenter<FootballMatchLiveV
                 }
             }
 
-            // Errors and failures are silent here, and the view receives no callback for them.
             @Override
             public void onError(String content) {
+                mvpView.getDataFail(content);
             }
 
             @Override
             public void onFailure(String data) {
-
+                mvpView.getDataFail(data);
             }
 
             @Override
