@@ -44,8 +44,16 @@ public class ScheduleReserveAdapter extends BaseQuickAdapter<FootballMatchBean, 
         }
         View view = helper.getView(R.id.tv_title);
         // primary_color must be a string Color.parseColor accepts, such as "#RRGGBB". Any other
-        // value throws while binding.
-        view.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.getPrimary_color())));
+        // value leaves the title without a tint.
+        ColorStateList titleTint = null;
+        if (!TextUtils.isEmpty(item.getPrimary_color())) {
+            try {
+                titleTint = ColorStateList.valueOf(Color.parseColor(item.getPrimary_color()));
+            } catch (IllegalArgumentException e) {
+                titleTint = null;
+            }
+        }
+        view.setBackgroundTintList(titleTint);
         //设置比赛信息
         if (!TextUtils.isEmpty(item.getStage_info())) {
             helper.setText(R.id.tv_round, item.getStage_info());
