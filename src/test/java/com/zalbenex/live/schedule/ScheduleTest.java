@@ -27,14 +27,20 @@ import com.zalbenex.live.fragment.ScheduleFragment;
 import com.zalbenex.live.fragment.ScheduleMatchInnerFragment;
 import com.zalbenex.live.fragment.ScheduleReserveFragment;
 import com.zalbenex.live.model.FootballMatchBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.List;
+
+import stubserver.ApiServer;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -173,7 +179,7 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void allLeaguesOfASportOpenALeagueSchedule() {
+    public void allLeaguesOfASportOpenALeagueSchedule() throws Exception {
         ScheduleFragment tab = openTab();
         page(tab, 1);
         tab.getView().findViewById(R.id.tv_all_league).performClick();
@@ -192,6 +198,19 @@ public class ScheduleTest extends AppTest {
         assertEquals(ScheduleMatchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("id", 0));
         assertEquals("CBA", next.getStringExtra("name"));
+
+        // With the server out of reach, a pull-down refresh ends instead of spinning on.
+        int port = URI.create(leagues.getString(R.string.api_base_url)).getPort();
+        server.stop();
+        try {
+            SmartRefreshLayout refresh = root.findViewById(R.id.smart_rl);
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(2, count(root, R.id.recyclerview));
+        } finally {
+            server = new ApiServer(Store.seeded()).start(port);
+        }
     }
 
     @Test
@@ -206,6 +225,13 @@ public class ScheduleTest extends AppTest {
         assertEquals("EPL", text(root, R.id.tv_title));
         assertTrue(text(root, R.id.tv_score).matches("\\d+-\\d+"));
         assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+
+        // A match that comes without a league colour is listed too.
+        BaseQuickAdapter<FootballMatchBean, ?> matches = (BaseQuickAdapter<FootballMatchBean, ?>) ((RecyclerView) root.findViewById(R.id.recyclerview)).getAdapter();
+        matches.getItem(0).setPrimary_color(null);
+        matches.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("EPL", text(root, R.id.tv_title));
     }
 
     @Test
