@@ -12,11 +12,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.FootballMatchDetailActivity;
 import com.zalbenex.live.activity.LiveDetailActivity;
+import com.zalbenex.live.fragment.FootballMatchStatusFragment;
+import com.zalbenex.live.model.FootballDetailBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,6 +126,11 @@ public class FootballMatchTest extends AppTest {
         assertEquals(activity.getString(R.string.match_starting), text(status, R.id.tv_state));
         assertEquals("4", text(status, R.id.tv_home_corner_kick));
         assertEquals("2", text(status, R.id.tv_away_yc));
+
+        // A match in play whose reply carries no stats yet shows VS.
+        FootballMatchStatusFragment fragment = (FootballMatchStatusFragment) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
+        fragment.getDataSuccess(JSON.parseObject("{\"status\": 4, \"home_team_name_zht\": \"Liverpool Port\"}", FootballDetailBean.class));
+        assertEquals("VS", text(status, R.id.tv_score));
     }
 
     @Test
