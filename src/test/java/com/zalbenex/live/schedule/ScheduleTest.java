@@ -99,6 +99,17 @@ public class ScheduleTest extends AppTest {
         waitFor(() -> "The match has ended".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.store().where("match_reservations", "uid", 1).size());
 
+        // LaLiga has no later page; back on all leagues, loading more is offered again.
+        SmartRefreshLayout more = football.getView().findViewById(R.id.smart_rl);
+        more.autoLoadMore();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return more.getState() == RefreshState.None;
+        });
+        tap(tab.getView(), R.id.rv_league, 0, 0);
+        waitFor(() -> football.getData().size() > 6);
+        assertTrue(more.autoLoadMore());
+
         ScheduleMatchInnerFragment basketball = page(tab, 1);
         waitFor(() -> basketball.getData().size() == 10 && count(tab.getView(), R.id.rv_league) == 3);
         // Match 1002's room opens as a basketball room.
