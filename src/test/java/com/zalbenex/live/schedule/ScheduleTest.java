@@ -190,6 +190,25 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void cancellingTheLastReservationWithNoHotMatchesShowsTheEmptyPage() {
+        logIn("13800000001", "secret01");
+        server.store().table("hot_matches").clear();
+        JSONObject kept = server.store().where("match_reservations", "uid", 1).get(0);
+        server.store().table("match_reservations").removeIf(r -> r.getIntValue("uid") == 1 && r != kept);
+        ScheduleFragment tab = openTab();
+        Fragment page = page(tab, 2);
+        waitFor(() -> page.getView() != null);
+        View reserve = page.getView();
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 1);
+        waitForReplies();
+        assertEquals(View.GONE, reserve.findViewById(R.id.ll_empty).getVisibility());
+
+        tap(reserve, R.id.rv_reserve, 0, R.id.iv_reserve);
+        waitFor(() -> count(reserve, R.id.rv_reserve) == 0);
+        assertEquals(View.VISIBLE, reserve.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
     public void allLeaguesOfASportOpenALeagueSchedule() throws Exception {
         ScheduleFragment tab = openTab();
         page(tab, 1);
