@@ -2,6 +2,7 @@ package com.zalbenex.live.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,15 @@ public class FootballMatchIndexFragment extends MvpFragment<FootballMatchIndexPr
             @Override
             public Fragment getItem(int position) {
                 return mViewList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the manager may hand back a restored page, so keep mViewList
+                // pointing at the page that is actually attached.
+                FbMatchIndexInnerFragment fragment = (FbMatchIndexInnerFragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
