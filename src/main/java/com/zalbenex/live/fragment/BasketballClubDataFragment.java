@@ -26,6 +26,7 @@ public class BasketballClubDataFragment extends MvpFragment<BasketballClubMatchP
 
     private RecyclerView rv_top;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
     private List<Fragment> mViewList = new ArrayList<>();
     private FootballClubMatchTopAdapter mTopAdapter;
     private int mId;
@@ -106,7 +107,8 @@ public class BasketballClubDataFragment extends MvpFragment<BasketballClubMatchP
         rv_top.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_top.setAdapter(mTopAdapter);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -126,7 +128,8 @@ public class BasketballClubDataFragment extends MvpFragment<BasketballClubMatchP
         // below 1 to 1.
         mViewPager.setOffscreenPageLimit(mViewList.size());
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
