@@ -35,6 +35,7 @@ public class BasketballClubBestFragment extends MvpFragment<BasketballClubBestPr
     private RecyclerView rv_top;
     private LinearLayout ll_scope;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
     private List<Fragment> mViewList = new ArrayList<>();
     private FootballClubMatchTopAdapter mTopAdapter;
     private int mId;
@@ -184,7 +185,8 @@ public class BasketballClubBestFragment extends MvpFragment<BasketballClubBestPr
         for (int i = 0; i < list.size(); i++) {
             mViewList.add(BkClubBestInnerFragment.newInstance(mId, list.get(i).getSeason_id(), mScope));
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -204,7 +206,8 @@ public class BasketballClubBestFragment extends MvpFragment<BasketballClubBestPr
         // below 1 to 1.
         mViewPager.setOffscreenPageLimit(mViewList.size());
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
