@@ -37,6 +37,7 @@ public class BasketballLeagueBestFragment extends BaseFragment {
     private RecyclerView rv_top;
     private LinearLayout ll_scope;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
     private FootballLeagueDataTopAdapter mTopAdapter;
     private int mScope;
     private List<Fragment> mViewList;
@@ -154,7 +155,8 @@ public class BasketballLeagueBestFragment extends BaseFragment {
         }
 
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -179,7 +181,8 @@ public class BasketballLeagueBestFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(2);
         // Pages change only through the tab clicks above, which call setCurrentItem.
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
