@@ -32,6 +32,7 @@ public class FootballClubMatchFragment extends MvpFragment<FootballClubMatchPres
     private List<Fragment> mViewList = new ArrayList<>();
     private RecyclerView rv_top;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
 
     /**
      * The bundle stays empty. The club id and season arrive later through setData, not through
@@ -105,7 +106,8 @@ public class FootballClubMatchFragment extends MvpFragment<FootballClubMatchPres
         rv_top.setAdapter(mTopAdapter);
 
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -123,7 +125,8 @@ public class FootballClubMatchFragment extends MvpFragment<FootballClubMatchPres
         // their views down. ViewPager raises values below 1 to 1.
         mViewPager.setOffscreenPageLimit(mViewList.size());
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
