@@ -43,6 +43,7 @@ public class FootballClubDataFragment extends MvpFragment<FootballClubMatchPrese
 
     private RecyclerView rv_top;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
     private List<Fragment> mViewList = new ArrayList<>();
     private FootballClubMatchTopAdapter mTopAdapter;
     private int mId;
@@ -117,7 +118,8 @@ public class FootballClubDataFragment extends MvpFragment<FootballClubMatchPrese
         });
         rv_top.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_top.setAdapter(mTopAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -138,7 +140,8 @@ public class FootballClubDataFragment extends MvpFragment<FootballClubMatchPrese
         // With swiping off, only tab clicks change the page, which keeps mSelectPosition in step
         // with the pager.
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
