@@ -43,6 +43,7 @@ public class FootballClubBestFragment extends MvpFragment<FootballClubBestPresen
 
     private RecyclerView rv_top;
     private NoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener, mScrollPageChangeListener;
     private List<Fragment> mViewList = new ArrayList<>();
     private FootballClubMatchTopAdapter mTopAdapter;
     private int mId;
@@ -113,7 +114,8 @@ public class FootballClubBestFragment extends MvpFragment<FootballClubBestPresen
         });
         rv_top.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_top.setAdapter(mTopAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -134,7 +136,8 @@ public class FootballClubBestFragment extends MvpFragment<FootballClubBestPresen
         // Swiping is off, so tab clicks are the only way to change page. This keeps the highlight
         // in step with the pager.
         mViewPager.setScroll(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mScrollPageChangeListener);
+        mViewPager.addOnPageChangeListener(mScrollPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
