@@ -224,7 +224,10 @@ public class BasketballLeagueMatchFragment extends MvpFragment<BasketballLeagueM
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
+        if (mAdapter.getData().isEmpty()) {
+            showEmptyView();
+        }
     }
 
     @Override
