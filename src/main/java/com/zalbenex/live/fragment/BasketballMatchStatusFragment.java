@@ -529,6 +529,6 @@ public class BasketballMatchStatusFragment extends MvpFragment<BasketballMatchSt
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 }
