@@ -1,6 +1,7 @@
 package com.zalbenex.live.basketballmatch;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
@@ -20,6 +23,8 @@ import com.zalbenex.live.activity.LiveDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +119,9 @@ public class BasketballMatchTest extends AppTest {
         assertEquals(3, count(status, R.id.rv_player));
         // the head and the five starters
         assertEquals(6, children(status, R.id.ll_left));
+        // the away tab answers right after the load
+        status.findViewById(R.id.tv_away_name2).performClick();
+        assertEquals("Los Player 1", text(((ViewGroup) status.findViewById(R.id.ll_left)).getChildAt(1), R.id.tv_name));
         status.findViewById(R.id.tv_home_name2).performClick();
         status.findViewById(R.id.tv_away_name2).performClick();
         assertEquals("Los Player 1", text(((ViewGroup) status.findViewById(R.id.ll_left)).getChildAt(1), R.id.tv_name));
@@ -133,6 +141,20 @@ public class BasketballMatchTest extends AppTest {
         // only the matches each team played on its side here
         analysis.findViewById(R.id.tv_half_filter_one).performClick();
         waitFor(() -> String.format(activity.getString(R.string.fen_diff_text1), 0).equals(text(row(analysis, R.id.rv_half, 0), R.id.tv_one)));
+
+        // the margins on each team's side stay shown through a pull-to-refresh
+        assertEquals(String.format(activity.getString(R.string.fen_diff_text1), 2), text(row(analysis, R.id.rv_diff, 0), R.id.tv_one));
+        analysis.findViewById(R.id.tv_diff_filter).performClick();
+        String sameSide = String.format(activity.getString(R.string.fen_diff_text1), 1);
+        assertEquals(sameSide, text(row(analysis, R.id.rv_diff, 0), R.id.tv_one));
+        SmartRefreshLayout refresh = analysis.findViewById(R.id.smart_rl);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        waitForReplies();
+        assertEquals(sameSide, text(row(analysis, R.id.rv_diff, 0), R.id.tv_one));
     }
 
     @Test
@@ -157,6 +179,16 @@ public class BasketballMatchTest extends AppTest {
         assertEquals(2, count(lineup, R.id.rv_bench));
         assertTrue(text(lineup, R.id.tv_home_coach).endsWith("Coach Los"));
         assertEquals("Los Angeles Gold", text(lineup, R.id.tv_home_name));
+    }
+
+    @Test
+    public void theLineupTabLeavesOutAStartingFiveThatIsShort() {
+        // Los Angeles Gold, at home in 1003, has three players left
+        server.store().table("players").removeIf(p -> p.getIntValue("id") == 78 || p.getIntValue("id") == 79);
+        View lineup = tab(open(1003), 4);
+        waitFor(() -> children(lineup, R.id.ll_blue) == 3);
+        assertEquals(0, children(lineup, R.id.ll_red));
+        assertEquals(2, count(lineup, R.id.rv_bench));
     }
 
     @Test
