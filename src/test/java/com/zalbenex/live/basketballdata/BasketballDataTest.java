@@ -23,6 +23,7 @@ import com.zalbenex.live.fragment.BasketballClubBestFragment;
 import com.zalbenex.live.fragment.BasketballClubDataInnerFragment;
 import com.zalbenex.live.fragment.BasketballClubInfoFragment;
 import com.zalbenex.live.fragment.BasketballClubMatchInnerFragment;
+import com.zalbenex.live.fragment.BasketballLeagueBestFragment;
 import com.zalbenex.live.fragment.BasketballLeagueDataInnerFragment;
 import com.zalbenex.live.fragment.BasketballLeagueMatchFragment;
 import com.zalbenex.live.fragment.BasketballLeagueStatusFragment;
@@ -135,6 +136,13 @@ public class BasketballDataTest extends AppTest {
 
         List<LeagueBestBean> leaders = rows(page(league, BkLeagueBestInnerFragment.class), R.id.rv_right, 4);
         assertEquals("Guangdong Tigers", leaders.get(0).getTeam_name());
+        // a scope picked on the team tab reaches the player tab too
+        BasketballLeagueBestFragment best = find(league.getSupportFragmentManager(), BasketballLeagueBestFragment.class);
+        View players = best.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("type") == 1).findFirst().get().getView();
+        assertEquals("27.0", ((LeagueBestBean) rows(players, R.id.rv_right, 10).get(0)).getValue());
+        ((ViewGroup) best.getView().findViewById(R.id.ll_scope)).getChildAt(1).performClick();
+        settle(() -> "54".equals(((LeagueBestBean) rows(players, R.id.rv_right, 10).get(0)).getValue()));
 
         View collect = league.findViewById(R.id.iv_collect);
         assertTrue(collect.isSelected());
