@@ -22,6 +22,7 @@ import com.zalbenex.live.activity.LiveDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -168,6 +169,21 @@ public class BasketballMatchTest extends AppTest {
         View moneyline = adapter.getItem(1).getView();
         waitFor(() -> count(moneyline, R.id.rv_ouzhi) == 3 && count(moneyline, R.id.recyclerview) == 3);
         assertEquals("2.1", text(row(moneyline, R.id.rv_ouzhi, 0), R.id.tv_one));
+    }
+
+    @Test
+    public void theOddsTabIsFilledAgainWhenThePageIsRecreated() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BasketballMatchDetailActivity.forward(from, 1003);
+        ActivityController<BasketballMatchDetailActivity> controller =
+                Robolectric.buildActivity(BasketballMatchDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        tab(controller.get(), 3);
+        waitForReplies();
+        // as on a rotation
+        BasketballMatchDetailActivity activity = controller.recreate().get();
+        ViewGroup pages = tab(activity, 3).findViewById(R.id.vp_index);
+        // the handicap page shown is the one the odds go to
+        waitFor(() -> pages.getChildCount() == 3 && count(pages.getChildAt(0), R.id.recyclerview) == 5);
     }
 
     @Test
