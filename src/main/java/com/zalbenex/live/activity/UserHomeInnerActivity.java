@@ -138,6 +138,7 @@ public class UserHomeInnerActivity extends MvpActivity<UserHomeInnerPresenter> i
 
     @Override
     public void getDataFail(String msg) {
+        smart_rl.finishRefresh(false);
     }
 
     @Override
