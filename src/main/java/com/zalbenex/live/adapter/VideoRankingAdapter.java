@@ -26,6 +26,8 @@ public class VideoRankingAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVi
         helper.setText(R.id.tv_rank, String.valueOf(getData().indexOf(item) + 1));
         if (item.getVideo() != null && item.getVideo().size() > 0) {
             GlideUtil.loadImageDefault(mContext, item.getVideo().get(0).getImg(), (ImageView) helper.getView(R.id.iv_cover));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageDrawable(null);
         }
         helper.setText(R.id.tv_title, item.getTitle() == null ? "" : item.getTitle());
         helper.setText(R.id.tv_name, item.getUser_nickname() == null ? "" : item.getUser_nickname());
