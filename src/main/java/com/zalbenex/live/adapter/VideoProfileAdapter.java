@@ -24,8 +24,12 @@ public class VideoProfileAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ShortVideoBean item) {
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        // Expects each item to carry at least one video. The first one's img is the cover.
-        GlideUtil.loadImageDefault(mContext, item.getVideo().get(0).getImg(), ivCover);
+        // The cover is the first video's img. A null or empty list clears the cover.
+        if (item.getVideo() != null && item.getVideo().size() > 0) {
+            GlideUtil.loadImageDefault(mContext, item.getVideo().get(0).getImg(), ivCover);
+        } else {
+            ivCover.setImageDrawable(null);
+        }
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
         } else {
