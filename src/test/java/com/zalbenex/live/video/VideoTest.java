@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
@@ -29,12 +30,15 @@ import com.zalbenex.live.retrofit.ApiStores;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoTest extends AppTest {
@@ -100,6 +104,30 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void editsBeforeAllCategoriesArriveThenRemovesOneOfMine() {
+        logIn("13800000001", "secret01");
+        String mine = api().getMyVideoClassifyList(CommonAppConfig.getInstance().getToken()).blockingFirst().getData();
+        Intent intent = new Intent(host(), AllVideoClassifyActivity.class).putExtra("list", (Serializable) JSONObject.parseArray(mine, VideoClassifyBean.class));
+        AllVideoClassifyActivity all;
+        synchronized (server.store()) {
+            all = Robolectric.buildActivity(AllVideoClassifyActivity.class, intent).setup().get();
+            all.findViewById(R.id.right_title).performClick();
+        }
+        View root = all.getWindow().getDecorView();
+        assertEquals("Save", text(root, R.id.right_title));
+        waitFor(() -> ((RecyclerView) all.findViewById(R.id.rv_bottom)).getAdapter() != null);
+        assertEquals("(2/8)", text(root, R.id.tv_count));
+
+        RecyclerView top = all.findViewById(R.id.rv_top);
+        waitFor(() -> top.findViewHolderForAdapterPosition(0) != null);
+        top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_operate).performClick(); // Skills
+        assertEquals("(1/8)", text(root, R.id.tv_count));
+        BaseQuickAdapter bottom = (BaseQuickAdapter) ((RecyclerView) all.findViewById(R.id.rv_bottom)).getAdapter();
+        assertEquals("Skills", ((VideoClassifyBean) bottom.getItem(1)).getName());
+        assertFalse(((VideoClassifyBean) bottom.getItem(1)).isAdd());
+    }
+
+    @Test
     public void searchesACategory() {
         VideoSearchClassifyActivity search = Robolectric.buildActivity(VideoSearchClassifyActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
@@ -138,8 +166,10 @@ public class VideoTest extends AppTest {
         assertFalse(root.findViewById(R.id.fl_board).isShown());
         assertEquals(322, server.store().find("videos", "id", 1).getIntValue("click")); // the visitor's view and this one
 
+        assertTrue(root.findViewById(R.id.iv_like).isSelected()); // this user likes it already
         root.findViewById(R.id.ll_like).performClick();
         assertEquals("1", text(root, R.id.tv_like));
+        assertFalse(root.findViewById(R.id.iv_like).isSelected());
         waitFor(() -> server.store().where("video_likes", "video_id", 1).size() == 1);
         root.findViewById(R.id.iv_collect).performClick();
         waitFor(() -> root.findViewById(R.id.iv_collect).isSelected());
@@ -154,5 +184,20 @@ public class VideoTest extends AppTest {
         detail.playerView.performClick();
         VideoCompletePlayActivity play = next(detail, VideoCompletePlayActivity.class);
         assertEquals("http://127.0.0.1/video/goals1.mp4", text(play.getWindow().getDecorView(), R.id.player_view));
+    }
+
+    @Test
+    public void collectsOnAVideoPageRecreatedAfterARotation() {
+        logIn("13800000002", "secret02");
+        String data = api().getVideoList(CommonAppConfig.getInstance().getToken(), 0, 1, 1).blockingFirst().getData();
+        Intent intent = new Intent(host(), VideoDetailActivity.class).putExtra("bean", JSONObject.parseArray(data, ShortVideoBean.class).get(1));
+        ActivityController<VideoDetailActivity> page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        waitForReplies();
+        page.recreate();
+        waitForReplies();
+        View root = page.get().getWindow().getDecorView();
+        root.findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> root.findViewById(R.id.iv_collect).isSelected());
+        assertEquals(1, server.store().where("video_collects", "video_id", 1).size());
     }
 }
