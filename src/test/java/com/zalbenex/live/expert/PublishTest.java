@@ -70,16 +70,34 @@ public class PublishTest extends AppTest {
         publish.findViewById(R.id.tv_play_type_one).performClick();
         choose("Win/Draw/Lose");
         publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_two).performClick();
+        // Draw added to the win and taken off again leaves the win alone.
+        publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_three).performClick();
+        publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_three).performClick();
         type(publish, R.id.et_preface, "Madrid won their last five at home.");
         type(publish, R.id.et_analysis, "Home win.");
         publish.findViewById(R.id.ll_amount).performClick();
         choose("18 coins");
+        // A second match, given the play of the first, then taken off again: it is not published.
+        publish.findViewById(R.id.tv_add_match).performClick();
+        publish.findViewById(R.id.tv_match_name_two).performClick();
+        ShadowActivity.IntentForResult pickTwo = shadowOf(publish).getNextStartedActivityForResult();
+        SelectMatchActivity matchesTwo = Robolectric.buildActivity(SelectMatchActivity.class, pickTwo.intent).setup().get();
+        waitFor(() -> row(matchesTwo, R.id.rv_search, 0) != null);
+        row(matchesTwo, R.id.rv_search, 0).performClick();
+        shadowOf(publish).receiveResult(pickTwo.intent, shadowOf(matchesTwo).getResultCode(), shadowOf(matchesTwo).getResultIntent());
+        waitFor(() -> !text(publish, R.id.tv_match_name_two).isEmpty());
+        publish.findViewById(R.id.tv_play_type_three).performClick();
+        choose("Win/Draw/Lose");
+        assertEquals("Win/Draw/Lose", text(publish, R.id.tv_play_type_three));
+        publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_three).getView().findViewById(R.id.cl_two).performClick();
+        publish.findViewById(R.id.tv_del_match).performClick();
         publish.findViewById(R.id.tv_publish).performClick();
         waitFor(publish::isFinishing);
 
         JSONObject plan = server.store().find("expert_plans", "title", "Madrid at home");
         assertEquals(0, plan.getIntValue("status"));
         assertEquals(18, plan.getIntValue("money"));
+        assertEquals(1, plan.getJSONArray("prediction").size());
         JSONObject forecast = plan.getJSONArray("prediction").getJSONObject(0);
         assertEquals(9, forecast.getIntValue("match_id"));
         assertEquals(0, forecast.getIntValue("forecast_type"));
