@@ -27,6 +27,7 @@ import static com.zalbenex.live.expert.Screens.shown;
 import static com.zalbenex.live.expert.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** An expert's page: profile, record, tabs, following, rewarding; and editing one's own. */
@@ -45,7 +46,13 @@ public class ExpertHomeTest extends AppTest {
     @Test
     public void showsTheExpertWithTabsAndFollowsAndRewards() {
         logIn("13800000002", "secret02");
-        ExpertHomeActivity page = open(ExpertHomeActivity.class, a -> ExpertHomeActivity.forward(a, 3, false));
+        ExpertHomeActivity page;
+        synchronized (server.store()) {
+            page = open(ExpertHomeActivity.class, a -> ExpertHomeActivity.forward(a, 3, false));
+            // A reward tapped before the expert has come opens nothing yet.
+            page.findViewById(R.id.tv_reward).performClick();
+            assertNull(dialog());
+        }
         waitFor(() -> "Lei's Picks".equals(text(page, R.id.tv_name)));
         assertEquals("66%", text(page, R.id.tv_hit_rate));
         assertEquals("Good at: CSL,EPL", text(page, R.id.tv_good_league));
