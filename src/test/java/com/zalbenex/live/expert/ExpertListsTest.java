@@ -1,8 +1,10 @@
 package com.zalbenex.live.expert;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -104,5 +106,9 @@ public class ExpertListsTest extends AppTest {
         row(ranking, R.id.rv_left, 2).performClick();
         waitFor(() -> count(ranking, R.id.rv_right) == 1);
         assertEquals("Lei's Picks", ((ExpertRankingBean) item(ranking, R.id.rv_right, 0)).getDynamics_nickname());
+        // Another sport's leagues come with their first one picked, the one whose ranking shows.
+        ranking.findViewById(R.id.tv_basketball).performClick();
+        waitFor(() -> count(ranking, R.id.rv_left) < 3 && row(ranking, R.id.rv_left, 0) != null);
+        assertEquals(Typeface.DEFAULT_BOLD, ((TextView) row(ranking, R.id.rv_left, 0).findViewById(R.id.tv_name)).getTypeface());
     }
 }
