@@ -68,7 +68,15 @@ public class ExpertApplyTest extends AppTest {
         ((EditText) apply.findViewById(R.id.et_name)).setText("Amy Support");
         ((EditText) apply.findViewById(R.id.et_wx)).setText("amy_tips");
         ((EditText) apply.findViewById(R.id.et_experience)).setText("Five years of Premier League columns");
-        pickPhoto(apply, R.id.iv_front, "front.png");
+        // The back is tapped before the front's photo has been compressed.
+        File front = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
+        try (FileOutputStream out = new FileOutputStream(front)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        apply.findViewById(R.id.iv_front).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path",
+                        new ArrayList<>(Collections.singletonList(front.getPath()))));
         pickPhoto(apply, R.id.iv_back, "back.png");
         apply.findViewById(R.id.iv_agree).performClick();
         apply.findViewById(R.id.tv_confirm).performClick();
