@@ -48,9 +48,13 @@ public class LivePreviewAdapter2 extends BaseQuickAdapter<FootballMatchBean, Bas
         }
 
         if (!TextUtils.isEmpty(item.getPrimary_color())) {
-            // primary_color must be a string Color.parseColor accepts, such as "#RRGGBB", or
-            // binding throws. When it is empty, the tint is cleared.
-            holder.getView(R.id.tv_title).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.getPrimary_color())));
+            // primary_color must be a string Color.parseColor accepts, such as "#RRGGBB". When
+            // it is empty or in another format, the tint is cleared.
+            try {
+                holder.getView(R.id.tv_title).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.getPrimary_color())));
+            } catch (IllegalArgumentException e) {
+                holder.getView(R.id.tv_title).setBackgroundTintList(null);
+            }
         } else {
             holder.getView(R.id.tv_title).setBackgroundTintList(null);
         }
