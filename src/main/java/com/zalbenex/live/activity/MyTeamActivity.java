@@ -97,7 +97,7 @@ public class MyTeamActivity extends MvpActivity<MyTeamPresenter> implements MyTe
 
     @Override
     public void getDataFail(String s) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override
