@@ -107,7 +107,7 @@ public class FootballTransferFragment extends MvpFragment<FootballTransferPresen
 
     @Override
     public void getDataFail(String msg) {
-
+        smart_rl.finishRefresh(false);
     }
 
     @Override

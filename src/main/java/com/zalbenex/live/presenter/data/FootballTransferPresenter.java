@@ -36,18 +36,19 @@ public class FootballTransferPresenter extends BasePresenter<FootballTransferVie
 
             @Override
             public void onSuccess(String code, String msg) {
-                // A missing "data" key gives the view a null list. Errors and failures are
-                // dropped, so the view hears back only on success.
+                // A missing "data" key gives the view a null list.
                 List<ClubTransferBean> list = JSONObject.parseArray(JSONObject.parseObject(code).getString("data"), ClubTransferBean.class);
                 mvpView.getDataSuccess(isRefresh, list);
             }
 
             @Override
             public void onError(String msg) {
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onFailure(String msg) {
+                mvpView.getDataFail(msg);
             }
         });
     }
