@@ -3,6 +3,7 @@ package com.zalbenex.live.fragment;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -137,6 +138,13 @@ public class ScheduleFragment extends MvpFragment<ScheduleAllPresenter> implemen
             @Override
             public Fragment getItem(int i) {
                 return mViewList.get(i);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
