@@ -2,6 +2,7 @@ package com.zalbenex.live.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -221,6 +222,13 @@ public class LiveDataFragment extends MvpFragment<LiveDataPresenter> implements 
                 // Returns the instances built in initData rather than new ones, so the casts
                 // elsewhere act on the fragments the pager shows.
                 return mViewList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
             }
 
             @Override
