@@ -36,12 +36,12 @@ public class IncomeDetailInnerPresenter extends BasePresenter<IncomeDetailInnerV
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
