@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zalbenex.live.AppTest;
+import com.zalbenex.live.CommonAppConfig;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.ConfirmOrderActivity;
 import com.zalbenex.live.activity.ExchangeMallActivity;
@@ -24,12 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalbenex.live.usercentre.Screens.count;
+import static com.zalbenex.live.usercentre.Screens.fromMeTab;
 import static com.zalbenex.live.usercentre.Screens.item;
 import static com.zalbenex.live.usercentre.Screens.next;
 import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.row;
 import static com.zalbenex.live.usercentre.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MallTest extends AppTest {
@@ -71,6 +74,16 @@ public class MallTest extends AppTest {
         ExchangeRecordActivity records = next(mall, ExchangeRecordActivity.class);
         waitFor(() -> count(records, R.id.recyclerView) == 3);
         assertEquals("Match ball key ring", ((ExchangeRecordBean) item(records, R.id.recyclerView, 0)).getName());
+    }
+
+    @Test
+    public void aVisitorWhoTapsExchangeInTheMallIsToldTheCoinsFallShort() {
+        CommonAppConfig.getInstance().clearLoginInfo();
+        ExchangeMallActivity mall = fromMeTab(R.id.tv_exchange_mall, ExchangeMallActivity.class);
+        waitFor(() -> row(mall, R.id.recyclerView, 0) != null);
+        row(mall, R.id.recyclerView, 0).findViewById(R.id.tv_exchange).performClick();
+        assertEquals(mall.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mall).getNextStartedActivity());
     }
 
     @Test
