@@ -136,6 +136,14 @@ public class HomeTest extends AppTest {
         assertEquals(SingleChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("2", tap.getStringExtra("chatId"));
         assertEquals("Wang Fang", tap.getStringExtra("chatName"));
+
+        // Logged out in the settings, the user is shown no later push.
+        waitForReplies();
+        CommonAppConfig.getInstance().clearLoginInfo();
+        TIMPushManager.getInstance().deliverPush(new TIMPushMessage("m3", "Wang Fang", "Are you there?",
+                new JSONObject().fluentPut("entity", entity).toJSONString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(manager).size());
     }
 
     @Test
