@@ -35,6 +35,7 @@ import com.tencent.qcloud.tuikit.tuicontact.ui.view.ContactListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +130,18 @@ public class ConversationTest extends ImTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return count(reserve, R.id.recyclerview) == 1;
         });
+    }
+
+    @Test
+    public void myReservationsShowOneListAfterTheScreenIsRebuilt() {
+        imLogIn("13800000002", "secret02");
+        byText(host(new ConversationFragment()).getView(), "My reservations").performClick();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<MyReserveActivity> reserve = Robolectric.buildActivity(MyReserveActivity.class, intent[0]).setup();
+        // as on turning the phone
+        reserve.recreate();
+        assertEquals(1, reserve.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
