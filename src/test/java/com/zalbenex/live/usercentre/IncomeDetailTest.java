@@ -1,20 +1,32 @@
 package com.zalbenex.live.usercentre;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.IncomeDetailActivity;
 import com.zalbenex.live.fragment.IncomeDetailInnerFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IncomeDetailTest extends AppTest {
 
@@ -29,6 +41,19 @@ public class IncomeDetailTest extends AppTest {
 
     private static int rows(IncomeDetailInnerFragment tab) {
         return ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** The views of the type under root, in layout order. */
+    private static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     @Test
@@ -46,5 +71,27 @@ public class IncomeDetailTest extends AppTest {
         tab(activity, 1).updateData("2024/05");
         waitFor(() -> rows(tab(activity, 1)) == 0 && rows(tab(activity, 0)) == 2);
         assertEquals(View.VISIBLE, tab(activity, 1).getView().findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void aMonthPickedAfterTheScreenIsRebuiltShowsInTheOpenTab() {
+        logIn("13800000001", "secret01");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IncomeDetailActivity.forward(host, 1);
+        ActivityController<IncomeDetailActivity> screen = Robolectric.buildActivity(IncomeDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> screen.get().getSupportFragmentManager().getFragments().size() == 3);
+        // as on turning the phone
+        IncomeDetailActivity activity = screen.recreate().get();
+        waitFor(() -> rows(tab(activity, 1)) == 2);
+
+        activity.findViewById(R.id.tv_date).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = views(picker, WheelView.class);
+        wheels.get(0).setCurrentItem(Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf("2024\u5e74"));
+        wheels.get(1).setCurrentItem(Arrays.asList(wheels.get(1).getDisplayedValues()).indexOf("5\u6708"));
+        views(picker, TextView.class).stream().filter(v -> "\u786e\u5b9a".equals(v.getText().toString())).findFirst().get().performClick();
+        assertEquals("2024/05", text(activity, R.id.tv_date));
+        waitFor(() -> rows(tab(activity, 1)) == 0);
     }
 }
