@@ -1,6 +1,7 @@
 package com.zalbenex.live.usercentre;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalbenex.live.AppTest;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.IncomeDetailActivity;
@@ -18,10 +21,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static com.zalbenex.live.usercentre.Screens.open;
 import static com.zalbenex.live.usercentre.Screens.text;
@@ -41,6 +47,14 @@ public class IncomeDetailTest extends AppTest {
 
     private static int rows(IncomeDetailInnerFragment tab) {
         return ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Waits while letting time pass, for the refresh layout's animations. */
+    private static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The views of the type under root, in layout order. */
@@ -71,6 +85,14 @@ public class IncomeDetailTest extends AppTest {
         tab(activity, 1).updateData("2024/05");
         waitFor(() -> rows(tab(activity, 1)) == 0 && rows(tab(activity, 0)) == 2);
         assertEquals(View.VISIBLE, tab(activity, 1).getView().findViewById(R.id.ll_empty).getVisibility());
+
+        // Logged out on another device, a pull to refresh fails and its spinner stops.
+        waitForReplies();
+        server.store().find("users", "id", 1).remove("token");
+        SmartRefreshLayout refresh = tab(activity, 0).getView().findViewById(R.id.smart_rl);
+        refresh.autoRefresh();
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
