@@ -445,6 +445,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mViewList.set(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return mViewList.size();
             }
