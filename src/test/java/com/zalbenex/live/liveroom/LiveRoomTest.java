@@ -303,6 +303,7 @@ public class LiveRoomTest extends AppTest {
         Dialog viewerCard = ShadowDialog.getLatestDialog();
         waitFor(() -> "Wang Fang".equals(text(viewerCard.findViewById(R.id.tv_name)))
                 && "Silence".equals(text(viewerCard.findViewById(R.id.tv_silence))));
+        waitForReplies(); // the card's status reply, which also sets this text, comes first
         viewerCard.findViewById(R.id.tv_silence).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(0).performClick(); // 10 minutes
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("Spam");
