@@ -125,7 +125,7 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
                     // the request is sent, without waiting for the server, so a second tap opens
                     // the chat instead.
                     if (clickBean.getIs_follow() == 0) {
-                        ((DiscoverFriendPresenter)mvpPresenter).doFollow(clickBean.getId());
+                        mvpPresenter.doFollow(clickBean.getId());
                         clickBean.setIs_follow(1);
                         // The non-null payload makes RecyclerView treat this as a partial change
                         // of the row rather than a full rebind.
@@ -156,7 +156,7 @@ public class DiscoverFriendActivity extends MvpActivity<DiscoverFriendPresenter>
                 if (view.getId() == R.id.tv_follow) {
                     UserBean clickBean = mSearchAdapter.getItem(position);
                     if (clickBean.getIs_follow() == 0) {
-                        ((DiscoverFriendPresenter)mvpPresenter).doFollow(clickBean.getId());
+                        mvpPresenter.doFollow(clickBean.getId());
                         clickBean.setIs_follow(1);
                         mSearchAdapter.notifyItemChanged(position, "payload");
                     } else {

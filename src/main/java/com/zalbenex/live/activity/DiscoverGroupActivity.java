@@ -87,7 +87,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     iv_close.setVisibility(View.VISIBLE);
                     mKeyword = et_input.getText().toString();
-                    ((DiscoverGroupPresenter)mvpPresenter).getList(mKeyword);
+                    mvpPresenter.getList(mKeyword);
                     return true;
                 }
                 return false;
@@ -102,7 +102,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
                 et_input.setText("");
                 iv_close.setVisibility(View.GONE);
                 mKeyword = "";
-                ((DiscoverGroupPresenter)mvpPresenter).getList("");
+                mvpPresenter.getList("");
             }
         });
 
@@ -110,7 +110,7 @@ public class DiscoverGroupActivity extends MvpActivity<DiscoverGroupPresenter> i
             @Override
             public void onClick(View v) {
                 mKeyword = "";
-                ((DiscoverGroupPresenter)mvpPresenter).getList("");
+                mvpPresenter.getList("");
             }
         });
     }

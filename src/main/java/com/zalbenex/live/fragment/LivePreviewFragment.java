@@ -75,7 +75,7 @@ public class LivePreviewFragment extends MvpFragment<LivePreviewPresenter> imple
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // reserving requires a logged-in user
                 if (view.getId() == R.id.iv_reserve && !TextUtils.isEmpty(CommonAppConfig.getInstance().getToken())) {
-                    ((LivePreviewPresenter) mvpPresenter).doReserve(position, LivePreviewFragment.this.mAdapter.getItem(position).getId(), LivePreviewFragment.this.mAdapter.getItem(position).getType());
+                    mvpPresenter.doReserve(position, LivePreviewFragment.this.mAdapter.getItem(position).getId(), LivePreviewFragment.this.mAdapter.getItem(position).getType());
                 }
             }
         });
