@@ -84,7 +84,7 @@ public class MyTeamActivity extends MvpActivity<MyTeamPresenter> implements MyTe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserBean bean= (UserBean) mAdapter.getItem(position);
+                UserBean bean= mAdapter.getItem(position);
                 // Opens the detail screen for the tapped member by id.
                 MyTeamDetailActivity.forward(mActivity,bean.getId());
             }

@@ -88,7 +88,7 @@ public class VideoRankingActivity extends MvpActivity<VideoRankingPresenter> imp
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoDetailActivity.forward(mActivity,(ShortVideoBean)mAdapter.getItem(position));
+                VideoDetailActivity.forward(mActivity,mAdapter.getItem(position));
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -99,7 +99,7 @@ public class VideoRankingActivity extends MvpActivity<VideoRankingPresenter> imp
                     ToastUtil.show(getString(R.string.please_login));
                     return;
                 }
-                ShortVideoBean item=(ShortVideoBean)mAdapter.getItem(position);
+                ShortVideoBean item=mAdapter.getItem(position);
                 // The uid string is parsed as an int, so a non-numeric uid throws
                 // NumberFormatException. Tapping your own video does nothing.
                 if(item.getUid()==Integer.parseInt(CommonAppConfig.getInstance().getUid())){
