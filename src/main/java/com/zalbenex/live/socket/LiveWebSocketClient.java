@@ -104,7 +104,7 @@ public class LiveWebSocketClient {
                             msg.obj = null;
                         }
                         mHandler.sendMessage(msg);
-                    } else if ("endRoom".equals(type)) {//主播结束直播
+                    } else if (TYPE_END_ROOM.equals(type)) {//主播结束直播
                         if (mHandler == null) {
                             return;
                         }
