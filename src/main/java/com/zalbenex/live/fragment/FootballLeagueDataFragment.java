@@ -180,8 +180,8 @@ public class FootballLeagueDataFragment extends BaseFragment {
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(2));
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(5));
         mRoundViewList.add(FootballLeagueDataRoundFragment.newInstance(6));
-        // The first commit started the goal-distribution page nowhere; it is the last round page
-        // and loads nothing, so the loops above and onPageSelected skip it.
+        // The goal-distribution page is the last round page and loads nothing, so the loops above
+        // and onPageSelected skip it.
         mRoundViewList.add(FbLeagueDataDistributionFragment.newInstance());
         mTeamViewList = new ArrayList<>();
         mTeamViewList.add(FootballLeagueDataTeamFragment.newInstance(0));

@@ -93,8 +93,8 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         rootView.findViewById(R.id.tv_advice_feedback).setOnClickListener(this);
         rootView.findViewById(R.id.tv_contact_customer).setOnClickListener(this);
         rootView.findViewById(R.id.tv_anchor_center).setOnClickListener(v -> AnchorCenterActivity.forward(getContext()));
-        // Joined here, as the first commit starts neither: the level icon opens the level page, the
-        // channel-partner entry the distribution centre (is_channel 1) or the application.
+        // The level icon opens the level page, the channel-partner entry the distribution centre
+        // (is_channel 1) or the application.
         iv_level.setOnClickListener(this);
         rootView.findViewById(R.id.tv_channel_partner).setOnClickListener(this);
     }

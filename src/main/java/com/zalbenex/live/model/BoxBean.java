@@ -1,7 +1,7 @@
 package com.zalbenex.live.model;
 
 /**
- * A treasure box of a live room. The first commit only names it in LiveChatView.
+ * A treasure box of a live room. Only LiveChatView names it.
  */
 public class BoxBean {
 }

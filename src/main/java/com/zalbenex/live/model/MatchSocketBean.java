@@ -1,7 +1,7 @@
 package com.zalbenex.live.model;
 
 /**
- * A match-update socket message. The first commit only names it in LiveWebSocketMsgListener.
+ * A match-update socket message. Only LiveWebSocketMsgListener names it.
  */
 public class MatchSocketBean {
 }

@@ -1,7 +1,7 @@
 package com.zalbenex.live.model;
 
 /**
- * A report (complaint) reason of a match page. The first commit only names it in the views.
+ * A report (complaint) reason of a match page. Only the views name it.
  */
 public class ReportBean {
 }
