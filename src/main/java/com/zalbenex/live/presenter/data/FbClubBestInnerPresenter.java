@@ -49,14 +49,13 @@ public class FbClubBestInnerPresenter extends BasePresenter<FbClubBestInnerView>
     }
 
     /**
-     * page is sent as id, m_s as season_id and filterPosition as order. Empty data again means the
-     * view is not called.
+     * seasonId is sent as season_id. Empty data again means the view is not called.
      */
-    public void getRightList(int page, String m_s, int filterPosition) {
+    public void getRightList(int id, String seasonId, int order) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
-        obj.put("season_id", m_s);
-        obj.put("order", filterPosition);
+        obj.put("id", id);
+        obj.put("season_id", seasonId);
+        obj.put("order", order);
         addSubscription(apiStores.getFootballClubBest(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

@@ -50,15 +50,15 @@ public class FbLeagueBestInnerPresenter extends BasePresenter<FbLeagueBestInnerV
     }
 
     /**
-     * page is sent as id, m_s as order and filterPosition as types, with type again fixed at 0.
-     * Empty data skips the view call and keeps the old list.
+     * filterType is sent as types, with type again fixed at 0. Empty data skips the view call and
+     * keeps the old list.
      */
-    public void getRightList(int page, int m_s, int filterPosition) {
+    public void getRightList(int id, int order, int filterType) {
         JSONObject obj = new JSONObject();
         obj.put("type", 0);
-        obj.put("id", page);
-        obj.put("order", m_s);
-        obj.put("types", filterPosition);
+        obj.put("id", id);
+        obj.put("order", order);
+        obj.put("types", filterType);
         addSubscription(apiStores.getFootballLeagueBest(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

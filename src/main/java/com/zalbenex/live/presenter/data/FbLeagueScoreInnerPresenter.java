@@ -17,13 +17,12 @@ public class FbLeagueScoreInnerPresenter extends BasePresenter<FbLeagueScoreInne
 
 
     /**
-     * page is sent as id and m_s as type. Only success reaches the view. A failed request leaves
-     * whatever the view already shows.
+     * Only success reaches the view. A failed request leaves whatever the view already shows.
      */
-    public void getList(int page, int m_s) {
+    public void getList(int id, int type) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
-        obj.put("type", m_s);
+        obj.put("id", id);
+        obj.put("type", type);
         addSubscription(apiStores.getFootballLeagueScore(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)),new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

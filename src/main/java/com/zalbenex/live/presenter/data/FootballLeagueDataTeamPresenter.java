@@ -19,15 +19,14 @@ public class FootballLeagueDataTeamPresenter extends BasePresenter<FootballLeagu
     }
 
     /**
-     * The parameter named type2 is sent under the key "order". The request key "type2" itself is
-     * always 1 for this view.
+     * The request key "type2" is always 1 for this view.
      */
-    public void getList(int category_id, int type, int type2) {
+    public void getList(int seasonId, int type, int order) {
         JSONObject object = new JSONObject();
-        object.put("id", category_id);
+        object.put("id", seasonId);
         object.put("type", type);
         object.put("type2", 1);
-        object.put("order", type2);
+        object.put("order", order);
         addSubscription(apiStores.getFootballLeagueData(CommonAppConfig.getInstance().getToken(), getRequestBody(object)),
                 new ApiCallback() {
                     @Override
