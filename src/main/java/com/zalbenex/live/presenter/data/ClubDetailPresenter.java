@@ -14,12 +14,12 @@ public class ClubDetailPresenter extends BasePresenter<ClubDetailView> {
     }
 
     /**
-     * Sends page under the key type and id under id. The parsed ClubBean reaches the view only on
+     * Sends type under the key type and id under id. The parsed ClubBean reaches the view only on
      * success.
      */
-    public void getData(int page, int id) {
+    public void getData(int type, int id) {
         JSONObject obj = new JSONObject();
-        obj.put("type", page);
+        obj.put("type", type);
         obj.put("id", id);
         addSubscription(apiStores.getFootballClubDetail(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override

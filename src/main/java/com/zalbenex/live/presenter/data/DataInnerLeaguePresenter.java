@@ -17,11 +17,11 @@ public class DataInnerLeaguePresenter extends BasePresenter<DataInnerLeagueView>
 
 
     /**
-     * The page argument is sent under the key id, and type is sent under type.
+     * id is sent under the key id, and type is sent under type.
      */
-    public void getList(int page, int type) {
+    public void getList(int id, int type) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
+        obj.put("id", id);
         obj.put("type", type);
         addSubscription(apiStores.getDataLeagueList(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)),new ApiCallback() {
             @Override

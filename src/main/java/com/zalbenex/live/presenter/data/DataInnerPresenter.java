@@ -20,9 +20,9 @@ public class DataInnerPresenter extends BasePresenter<DataInnerView> {
         attachView(view);
     }
 
-    public void getRecentList(int page) {
+    public void getRecentList(int type) {
         JSONObject obj = new JSONObject();
-        obj.put("type", page);
+        obj.put("type", type);
         addSubscription(apiStores.getDataRecentList(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -46,9 +46,9 @@ public class DataInnerPresenter extends BasePresenter<DataInnerView> {
         });
     }
 
-    public void getCollectList(int page) {
+    public void getCollectList(int type) {
         JSONObject obj = new JSONObject();
-        obj.put("type", page);
+        obj.put("type", type);
         // type2 is fixed at 3 here, in editCollect and in removeCollect, so all three calls
         // address the same kind of collection.
         obj.put("type2", 3);
@@ -75,9 +75,9 @@ public class DataInnerPresenter extends BasePresenter<DataInnerView> {
         });
     }
 
-    public void getAreaList(int page) {
+    public void getAreaList(int type) {
         JSONObject obj = new JSONObject();
-        obj.put("type", page);
+        obj.put("type", type);
         addSubscription(apiStores.getDataAreaList(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

@@ -17,12 +17,12 @@ public class FbClubScoreInnerPresenter extends BasePresenter<FbClubScoreInnerVie
 
 
     /**
-     * page is sent under the key id. Only a successful response reaches the view. Failure, error
+     * id is sent under the key id. Only a successful response reaches the view. Failure, error
      * and finish do nothing.
      */
-    public void getList(int page) {
+    public void getList(int id) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
+        obj.put("id", id);
         addSubscription(apiStores.getFootballClubScore(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)),new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

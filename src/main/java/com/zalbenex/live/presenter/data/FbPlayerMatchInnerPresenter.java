@@ -18,13 +18,13 @@ public class FbPlayerMatchInnerPresenter extends BasePresenter<FbPlayerMatchInne
 
 
     /**
-     * type is sent as competition_id, and page is sent as the page number. isRefresh is handed
+     * competitionId is sent as competition_id, and page is sent as the page number. isRefresh is handed
      * back unchanged so the view can tell a refresh from a further page.
      */
-    public void getList(boolean isRefresh, int page, int id, int type) {
+    public void getList(boolean isRefresh, int page, int id, int competitionId) {
         JSONObject obj = new JSONObject();
         obj.put("id", id);
-        obj.put("competition_id", type);
+        obj.put("competition_id", competitionId);
         obj.put("page", page);
         addSubscription(apiStores.getFootballPlayerMatch(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)),new ApiCallback() {
             @Override

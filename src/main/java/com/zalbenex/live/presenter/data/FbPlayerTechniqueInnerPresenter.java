@@ -18,12 +18,12 @@ public class FbPlayerTechniqueInnerPresenter extends BasePresenter<FbPlayerTechn
 
 
     /**
-     * page is sent as id and id as season_id.
+     * seasonId is sent as season_id.
      */
-    public void getData(int page, int id) {
+    public void getData(int id, int seasonId) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
-        obj.put("season_id", id);
+        obj.put("id", id);
+        obj.put("season_id", seasonId);
         addSubscription(apiStores.getFootballPlayerTechnique(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
             public void onSuccess(String data, String msg) {

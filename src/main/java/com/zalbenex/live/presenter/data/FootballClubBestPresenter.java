@@ -14,13 +14,13 @@ public class FootballClubBestPresenter extends BasePresenter<FootballClubBestVie
     }
 
     /**
-     * page is sent as id, id as season_id, and source is fixed at 1. The whole body is parsed as a
+     * seasonId is sent as season_id, and source is fixed at 1. The whole body is parsed as a
      * ClubMatchFilterBean array. Failures do not reach the view.
      */
-    public void getData(int page, int id) {
+    public void getData(int id, int seasonId) {
         JSONObject obj = new JSONObject();
-        obj.put("id", page);
-        obj.put("season_id", id);
+        obj.put("id", id);
+        obj.put("season_id", seasonId);
         obj.put("source", 1);
         addSubscription(apiStores.getFootballClubMatchFilter(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)), new ApiCallback() {
             @Override
