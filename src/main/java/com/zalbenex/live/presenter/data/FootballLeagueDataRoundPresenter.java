@@ -19,9 +19,9 @@ public class FootballLeagueDataRoundPresenter extends BasePresenter<FootballLeag
         attachView(view);
     }
 
-    public void getList(int category_id, int type) {
+    public void getList(int seasonId, int type) {
         JSONObject object = new JSONObject();
-        object.put("id", category_id);
+        object.put("id", seasonId);
         object.put("type", type);
         // type2 is always 0 for this view, while the team view sends 1 to the same endpoint.
         object.put("type2", 0);

@@ -23,9 +23,9 @@ public class FootballLeagueMatchPresenter extends BasePresenter<FootballLeagueMa
     /**
      * Fetches the rounds that fill the filter. The body is a top-level array of LeagueRoundBean.
      */
-    public void getFilterList(int competition_id) {
+    public void getFilterList(int seasonId) {
         JSONObject object = new JSONObject();
-        object.put("id", competition_id);
+        object.put("id", seasonId);
         addSubscription(apiStores.getFootballLeagueMatchFilter(CommonAppConfig.getInstance().getToken(), getRequestBody(object)),
                 new ApiCallback() {
                     @Override
@@ -52,13 +52,12 @@ public class FootballLeagueMatchPresenter extends BasePresenter<FootballLeagueMa
     }
 
     /**
-     * competition_id is sent as "id" and season_id under the key "stage_id". Keep these keys when
-     * renaming parameters.
+     * seasonId is sent as "id" and stageId under the key "stage_id".
      */
-    public void getList(int competition_id, int season_id, int round) {
+    public void getList(int seasonId, int stageId, int round) {
         JSONObject object = new JSONObject();
-        object.put("id", competition_id);
-        object.put("stage_id", season_id);
+        object.put("id", seasonId);
+        object.put("stage_id", stageId);
         object.put("round", round);
         addSubscription(apiStores.getFootballLeagueMatch(CommonAppConfig.getInstance().getToken(), getRequestBody(object)),
                 new ApiCallback() {

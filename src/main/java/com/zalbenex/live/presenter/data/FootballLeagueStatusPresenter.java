@@ -16,9 +16,9 @@ public class FootballLeagueStatusPresenter extends BasePresenter<FootballLeagueS
         attachView(view);
     }
 
-    public void getData(int league_id) {
+    public void getData(int seasonId) {
         JSONObject object = new JSONObject();
-        object.put("id", league_id);
+        object.put("id", seasonId);
         addSubscription(apiStores.getFootballLeagueStatus(CommonAppConfig.getInstance().getToken(), getRequestBody(object)),
                 new ApiCallback() {
                     @Override
