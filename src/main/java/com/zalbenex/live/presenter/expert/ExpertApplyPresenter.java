@@ -38,16 +38,16 @@ public class ExpertApplyPresenter extends BasePresenter<ExpertApplyView> {
     }
 
     /**
-     * Sends the expert application as a JSON body. Parameter names differ from the keys: cardBank
+     * Sends the expert application as a JSON body. Parameter names differ from the keys: cardBack
      * is sent as "identity_card_back" and qqWx as "wx_number".
      */
-    public void apply(int applyType, String name, String cardFront, String cardBank, String qqWx, String
+    public void apply(int applyType, String name, String cardFront, String cardBack, String qqWx, String
             introduce) {
         JSONObject obj = new JSONObject();
         obj.put("apply_type", applyType);
         obj.put("name", name);
         obj.put("identity_card_front", cardFront);
-        obj.put("identity_card_back", cardBank);
+        obj.put("identity_card_back", cardBack);
         obj.put("wx_number", qqWx);
         obj.put("introduction", introduce);
         addSubscription(apiStores.applyExpert(CommonAppConfig.getInstance().getToken(), getRequestBody(obj)),
