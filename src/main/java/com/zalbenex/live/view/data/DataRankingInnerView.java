@@ -13,7 +13,7 @@ public interface DataRankingInnerView extends BaseView<JsonBean> {
     /**
      * This name is overloaded with the list pair below, and calls resolve by argument types.
      */
-    void getDataSuccess(boolean b, List<RankingLeagueBean> list);
+    void getDataSuccess(boolean isRefresh, List<RankingLeagueBean> list);
 
     void getDataSuccess(List<String> list, List<Integer> list1);
 }

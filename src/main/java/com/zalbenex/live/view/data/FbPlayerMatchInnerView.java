@@ -13,5 +13,5 @@ public interface FbPlayerMatchInnerView extends BaseView<JsonBean> {
     /**
      * The flag and the match list arrive together in one call.
      */
-    void getDataSuccess(boolean b, List<PlayerMatchBean> list);
+    void getDataSuccess(boolean isRefresh, List<PlayerMatchBean> list);
 }

@@ -12,5 +12,5 @@ public interface FootballTransferView extends BaseView<List<ClubTransferBean>> {
     /**
      * This adds a flag beside the list, while BaseView already carries a plain transfer list.
      */
-    void getDataSuccess(boolean b, List<ClubTransferBean> list);
+    void getDataSuccess(boolean isRefresh, List<ClubTransferBean> list);
 }

@@ -13,5 +13,5 @@ public interface SearchDataAllView extends BaseView<JsonBean> {
     /**
      * Three lists share one type, so only their order tells them apart.
      */
-    void getDataSuccess(boolean b, List<SearchDataBean> list1, List<SearchDataBean> list2, List<SearchDataBean> list3);
+    void getDataSuccess(boolean isRefresh, List<SearchDataBean> list1, List<SearchDataBean> list2, List<SearchDataBean> list3);
 }

@@ -13,5 +13,5 @@ public interface SearchDataInnerView extends BaseView<JsonBean> {
     /**
      * The flag and the search results arrive together in a single call.
      */
-    void getDataSuccess(boolean b, List<SearchDataBean> list);
+    void getDataSuccess(boolean isRefresh, List<SearchDataBean> list);
 }
