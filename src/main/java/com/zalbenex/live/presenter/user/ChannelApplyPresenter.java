@@ -19,11 +19,11 @@ public class ChannelApplyPresenter extends BasePresenter<ChannelApplyView> {
      * The arguments are sent as "full_name", "id_card", "front" and "negative". "source" is always
      * the string "3".
      */
-    public void apply(String name, String id, String front, String negative) {
+    public void apply(String name, String idCard, String front, String negative) {
         JSONObject obj = new JSONObject();
         obj.put("source", "3");
         obj.put("full_name", name);
-        obj.put("id_card", id);
+        obj.put("id_card", idCard);
         obj.put("front", front);
         obj.put("negative", negative);
         addSubscription(apiStores.applyChannel(
