@@ -4,9 +4,9 @@ import com.zalbenex.live.model.ExpertMatchBean;
 import com.zalbenex.live.view.BaseView;
 
 /**
- * Binds BaseView to ExpertMatchBean rather than JsonBean, and adds the String sign callback.
+ * Binds BaseView to ExpertMatchBean rather than JsonBean, and adds the upload token callback.
  */
 public interface PlanPublishView extends BaseView<ExpertMatchBean> {
 
-    void getTokenSuccess(String  sign);
+    void getTokenSuccess(String token);
 }

@@ -10,6 +10,6 @@ import com.zalbenex.live.view.BaseView;
  */
 public interface LiveDataView extends BaseView<FootballDetailBean> {
 
-    void getDataSuccess(BasketballDetailBean football_data);
+    void getDataSuccess(BasketballDetailBean bean);
 
 }

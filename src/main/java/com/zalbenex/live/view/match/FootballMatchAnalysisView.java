@@ -19,10 +19,10 @@ public interface FootballMatchAnalysisView extends BaseView<JsonBean> {
     /**
      * Overloaded with the next method. A call with two null literals is ambiguous and needs casts.
      */
-    void getDataSuccess(GoalDistributionBean bean0, GoalDistributionBean bean1);
+    void getDataSuccess(GoalDistributionBean homeBean, GoalDistributionBean awayBean);
 
     /**
      * This overload is picked by the static type of its arguments, both List<List<String>>.
      */
-    void getDataSuccess(List<List<String>> list20, List<List<String>> list21);
+    void getDataSuccess(List<List<String>> home, List<List<String>> away);
 }
