@@ -10,7 +10,7 @@ public interface TaskCenterView extends BaseView<JsonBean> {
     /**
      * The four TaskBean lists are told apart only by position.
      */
-    void getDataSuccess(List<TaskBean> list0, List<TaskBean> list1, List<TaskBean> list2, List<TaskBean> list3);
+    void getDataSuccess(List<TaskBean> signList, List<TaskBean> noviceList, List<TaskBean> dailyList, List<TaskBean> inviteList);
 
     void doSignSuccess();
 }
