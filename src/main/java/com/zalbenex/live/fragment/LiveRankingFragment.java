@@ -83,10 +83,7 @@ public class LiveRankingFragment extends MvpFragment<LiveRankingPresenter> imple
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh reads mType at the time of the pull, so it always reloads the tab
                 // currently shown.
-                LiveRankingPresenter liveRankingPresenter = (LiveRankingPresenter) LiveRankingFragment.this.mvpPresenter;
-                int anchorId = LiveRankingFragment.this.mAnchorId;
-                int type = LiveRankingFragment.this.mType;
-                liveRankingPresenter.getList(anchorId, type);
+                mvpPresenter.getList(mAnchorId, mType);
             }
         });
         this.mAdapter = new LiveRankingAdapter(R.layout.item_live_ranking, new ArrayList<>(), this);
