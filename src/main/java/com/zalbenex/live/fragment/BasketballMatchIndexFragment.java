@@ -72,11 +72,11 @@ public class BasketballMatchIndexFragment extends MvpFragment<BasketballMatchInd
         // The pager starts on page 0, and onPageSelected is not called for that initial page, so
         // the first tab's selected state is set here.
         tv_rangqiu.setSelected(true);
-        // The first argument is the page index. The order of these adds fixes which tab each page
-        // belongs to and which page getDataSuccess fills.
-        mViewList.add(BkMatchIndexInnerFragment.newInstance(0, mId));
-        mViewList.add(BkMatchIndexInnerFragment.newInstance(1, mId));
-        mViewList.add(BkMatchIndexInnerFragment.newInstance(2, mId));
+        // The first argument is the odds type, equal to the page index. The order of these adds
+        // fixes which tab each page belongs to and which page getDataSuccess fills.
+        mViewList.add(BkMatchIndexInnerFragment.newInstance(BkMatchIndexInnerFragment.TYPE_RANGQIU, mId));
+        mViewList.add(BkMatchIndexInnerFragment.newInstance(BkMatchIndexInnerFragment.TYPE_OUZHI, mId));
+        mViewList.add(BkMatchIndexInnerFragment.newInstance(BkMatchIndexInnerFragment.TYPE_DAXIAOQIU, mId));
         initViewPager();
         // The inner pages are created and added before the request, so mViewList already holds all
         // three when getDataSuccess runs.

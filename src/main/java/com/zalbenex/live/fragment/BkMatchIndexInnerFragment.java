@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class BkMatchIndexInnerFragment extends BaseFragment {
     /**
-     * initData compares mType with the literal 1, which equals TYPE_OUZHI. Changing these values
-     * changes which layout is built.
+     * initData compares mType with TYPE_OUZHI. Changing these values changes which layout is
+     * built.
      */
     public static final int TYPE_RANGQIU = 0;
     public static final int TYPE_OUZHI = 1;
@@ -55,9 +55,9 @@ public class BkMatchIndexInnerFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Type 1 shows an extra top list with separator lines and uses two adapters. Every other
+        // TYPE_OUZHI shows an extra top list with separator lines and uses two adapters. Every other
         // type uses the single adapter with its own header.
-        if (mType == 1) {
+        if (mType == TYPE_OUZHI) {
             findViewById(R.id.line_one).setVisibility(View.VISIBLE);
             findViewById(R.id.line_two).setVisibility(View.VISIBLE);
             rv_ouzhi.setVisibility(View.VISIBLE);
@@ -81,14 +81,14 @@ public class BkMatchIndexInnerFragment extends BaseFragment {
     }
 
     /**
-     * Valid only when mType is not 1 and after initData has run; otherwise mAdapter is null.
+     * Valid only when mType is not TYPE_OUZHI and after initData has run; otherwise mAdapter is null.
      */
     public void setData(List<BasketballIndexOneBean> beans) {
         mAdapter.setNewData(beans);
     }
 
     /**
-     * Valid only when mType is 1; for other types mTopAdapter and mAdapter2 are never created.
+     * Valid only when mType is TYPE_OUZHI; for other types mTopAdapter and mAdapter2 are never created.
      */
     public void setData(List<BasketballIndexOneBean> beans, List<BasketballIndexOneBean> topBeans) {
         mTopAdapter.setNewData(topBeans);
