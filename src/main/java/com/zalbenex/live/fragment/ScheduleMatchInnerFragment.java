@@ -144,8 +144,8 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
                     // For example, a 40px header and an item top at 30px give dealtY -10. The
                     // header slides up 10px, so its bottom edge sits on the item's top.
                     int dealtY = transInfoView.getTop() - fl_head.getMeasuredHeight();
-                    // status 2: the item carries its own sticky date header
-                    if (transViewStatus == 2) {
+                    // HAS_STICKY_VIEW: the item carries its own sticky date header
+                    if (transViewStatus == ScheduleMatchInnerAdapter.HAS_STICKY_VIEW) {
                         if (transInfoView.getTop() > 0) {
                             fl_head.setTranslationY(dealtY);
                         } else {
