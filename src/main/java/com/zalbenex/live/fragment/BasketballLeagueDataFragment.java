@@ -120,8 +120,7 @@ public class BasketballLeagueDataFragment extends BaseFragment {
         mSeasonId = seasonId;
         for (int i = 0; i < mViewList.size(); i++) {
             // This cast only holds because mViewList is filled with inner fragments alone.
-            BasketballLeagueDataInnerFragment basketballLeagueDataInnerFragment = (BasketballLeagueDataInnerFragment) mViewList.get(i);
-            basketballLeagueDataInnerFragment.updateData(seasonId);
+            ((BasketballLeagueDataInnerFragment) mViewList.get(i)).updateData(seasonId);
         }
     }
 }

@@ -157,8 +157,7 @@ public class BasketballLeagueMatchFragment extends MvpFragment<BasketballLeagueM
                     // Steps back only within the current stage. At the first round nothing
                     // happens, and it never moves into the previous stage.
                     if (mOption2 - 1 >= 0) {
-                        int newOption2 = mOption2 - 1;
-                        updateText(mOption1, newOption2);
+                        updateText(mOption1, mOption2 - 1);
                     }
                 }
                 break;
@@ -167,8 +166,7 @@ public class BasketballLeagueMatchFragment extends MvpFragment<BasketballLeagueM
                     // Steps forward only while the current stage has another round. Example: with
                     // 5 rounds and mOption2 = 4, 5 > 5 is false, so nothing happens.
                     if (mRoundList.get(mOption1).getList() != null && mRoundList.get(mOption1).getList().size() > mOption2 + 1) {
-                        int newOption2 = mOption2 + 1;
-                        updateText(mOption1, newOption2);
+                        updateText(mOption1, mOption2 + 1);
                     }
                 }
                 break;
