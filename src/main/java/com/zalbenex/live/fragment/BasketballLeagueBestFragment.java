@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -128,10 +127,9 @@ public class BasketballLeagueBestFragment extends BaseFragment {
                         if (scopeBean1.getScope()!=mScope){
                             for (int n=0;n<ll_scope.getChildCount();n++){
                                 SuperTextView textView = (SuperTextView) ll_scope.getChildAt(n);
-                                TextView childAt = (TextView) ll_scope.getChildAt(n);
                                 // The highlight is matched by displayed name, not by scope, so
                                 // every chip whose text equals the clicked name is highlighted.
-                                if (childAt.getText().toString().equals(scopeBean1.getName())){
+                                if (textView.getText().toString().equals(scopeBean1.getName())){
                                     textView.setTextColor(getResources().getColor(R.color.c_E9736A));
                                     textView.setSolid(getResources().getColor(R.color.c_FCF1ED));
                                     textView.setStrokeColor(getResources().getColor(R.color.c_E9736A));
