@@ -83,8 +83,8 @@ public class BasketballLeagueStatusFragment extends MvpFragment<BasketballLeague
     /**
      * The result arrives later in getDataSuccess or getDataFail. Nothing is refreshed here.
      */
-    public void updateData(int m_seasonId) {
-        this.mSeasonId = m_seasonId;
+    public void updateData(int seasonId) {
+        this.mSeasonId = seasonId;
         mvpPresenter.getData(mSeasonId);
     }
 
