@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenex.live.R;
 import com.zalbenex.live.activity.AddFriendActivity;
 import com.zalbenex.live.activity.ContactActivity;
@@ -186,12 +187,14 @@ public class ConversationTest extends ImTest {
         View root = discover.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.recyclerView) == 2);
         // With a word typed but not searched for, a new batch still goes to the recommendations.
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         ((EditText) discover.findViewById(R.id.et_input)).setText("wang");
         discover.findViewById(R.id.tv_change).performClick();
-        waitForReplies();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown
+                || discover.findViewById(R.id.rv_search).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, discover.findViewById(R.id.ll_recommend).getVisibility());
         assertEquals(View.GONE, discover.findViewById(R.id.rv_search).getVisibility());
-        RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         TextView follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow);
         assertEquals("Wang Fang", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));

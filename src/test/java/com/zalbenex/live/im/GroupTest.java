@@ -235,8 +235,7 @@ public class GroupTest extends ImTest {
 
         // A new batch, with the word still in the box, shows the recommendations again.
         discover.findViewById(R.id.tv_change).performClick();
-        waitForReplies();
-        assertEquals(View.VISIBLE, discover.findViewById(R.id.ll_recommend).getVisibility());
+        waitFor(() -> discover.findViewById(R.id.ll_recommend).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, discover.findViewById(R.id.rv_search).getVisibility());
     }
 
