@@ -25,6 +25,8 @@ import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
+
 public class SingleChatActivity extends TUIC2CChatActivity {
 
     private Dialog mRedPacketDialog;
@@ -87,8 +89,8 @@ public class SingleChatActivity extends TUIC2CChatActivity {
         if ("系统管理员".equals(chatName)){
             return;
         }
-        // Only all-digit ids reach Integer.valueOf below. Any other id also leaves the current
-        // chat id unset.
+        // Only all-digit ids within int range reach Integer.valueOf below. Any other id also leaves
+        // the current chat id unset.
         if (!isNumeric(chatId)){
             return;
         }
@@ -126,8 +128,8 @@ public class SingleChatActivity extends TUIC2CChatActivity {
 
     /**
      * The check passes only if every char is a digit, so a sign or a space fails: "-5" gives
-     * false. An empty string gives true because the loop never runs. Character.isDigit also
-     * accepts non-ASCII digits, and the length is not limited to int range.
+     * false. An empty string, or a number beyond int range, gives false too. Character.isDigit
+     * also accepts non-ASCII digits, which Integer.valueOf reads as well.
      */
     public static boolean isNumeric(String str) {
         for (int i = str.length(); --i >= 0; ) {
@@ -135,7 +137,7 @@ public class SingleChatActivity extends TUIC2CChatActivity {
                 return false;
             }
         }
-        return true;
+        return !str.isEmpty() && new BigInteger(str).bitLength() < 32;
     }
 
     @Override

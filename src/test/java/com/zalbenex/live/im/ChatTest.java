@@ -59,6 +59,12 @@ public class ChatTest extends ImTest {
     }
 
     @Test
+    public void aChatWithAnIdBeyondTheIntRangeOpens() {
+        imLogIn("13800000003", "secret03");
+        assertFalse(chatWith("12345678901", "Guest").isFinishing());
+    }
+
+    @Test
     public void aOneToOneRedPacketIsPaidWithThePasswordAndOpenedByTheOtherUser() {
         imLogIn("13800000001", "secret01");
         SingleChatActivity chat = chatWith("3", "Zhao Lei");
