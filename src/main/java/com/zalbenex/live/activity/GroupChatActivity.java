@@ -32,6 +32,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuigroup.bean.GroupMemberInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ import java.util.List;
 public class GroupChatActivity extends TUIGroupChatActivity {
 
     private Dialog mRedPacketDialog;
+    /** The requests still running; disposed at onDestroy so no reply reaches a finished page. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private ImageView iv_avatar;
     private TextView tv_content;
     private TextView tv_view_detail;
@@ -117,7 +120,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
      */
     @Override
     public void getRedPacketData(boolean isSelf, int packetId) {
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .getRedPacketDetail(CommonAppConfig.getInstance().getToken(), packetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +188,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
                     public void onFinish() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -193,7 +196,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
      * next comes from the server's updated state.
      */
     public void receiveRedPacket(boolean isSelf, int packetId) {
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .receiveRedPacket(CommonAppConfig.getInstance().getToken(), packetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +224,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
                     public void onFinish() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -288,7 +291,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
                         }
 
                         if (!TextUtils.isEmpty(ids)) {
-                            ApiClient.retrofit().create(ApiStores.class)
+                            mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                                     .getLivingList(CommonAppConfig.getInstance().getToken(), ids)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +334,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
 
                                         }
 
-                                    });
+                                    }));
                         }
 
 
@@ -349,6 +352,7 @@ public class GroupChatActivity extends TUIGroupChatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
 
         // Cleared after super.onDestroy so the value no longer names this group once the page is
         // gone.

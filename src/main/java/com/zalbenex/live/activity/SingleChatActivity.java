@@ -23,6 +23,7 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigInteger;
@@ -30,6 +31,8 @@ import java.math.BigInteger;
 public class SingleChatActivity extends TUIC2CChatActivity {
 
     private Dialog mRedPacketDialog;
+    /** The requests still running; disposed at onDestroy so no reply reaches a finished page. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private ImageView iv_avatar;
     private TextView tv_content;
@@ -96,7 +99,7 @@ public class SingleChatActivity extends TUIC2CChatActivity {
         }
         // This stays set until onDestroy resets it to "".
         AppManager.mCurrChatId = chatId;
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .getFollowStatus(CommonAppConfig.getInstance().getToken(), Integer.valueOf(chatId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +126,7 @@ public class SingleChatActivity extends TUIC2CChatActivity {
                     public void onFinish() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -142,7 +145,7 @@ public class SingleChatActivity extends TUIC2CChatActivity {
 
     @Override
     public void doFollow(int chatId) {
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .doFollow(CommonAppConfig.getInstance().getToken(), chatId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,12 +171,12 @@ public class SingleChatActivity extends TUIC2CChatActivity {
                     @Override
                     public void onFinish() {
                     }
-                });
+                }));
     }
 
     @Override
     public void getRedPacketData(boolean isSelf, int redPacketId) {
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .getRedPacketDetail(CommonAppConfig.getInstance().getToken(), redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,12 +247,12 @@ public class SingleChatActivity extends TUIC2CChatActivity {
                     @Override
                     public void onFinish() {
                     }
-                });
+                }));
     }
 
 
     public void receiveRedPacket(boolean isSelf,int redPacketId) {
-        ApiClient.retrofit().create(ApiStores.class)
+        mDisposables.add(ApiClient.retrofit().create(ApiStores.class)
                 .receiveRedPacket(CommonAppConfig.getInstance().getToken(), redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -276,12 +279,13 @@ public class SingleChatActivity extends TUIC2CChatActivity {
                     @Override
                     public void onFinish() {
                     }
-                });
+                }));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         AppManager.mCurrChatId="";
     }
 }

@@ -2,6 +2,7 @@ package com.zalbenex.live.im;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +111,22 @@ public class ChatTest extends ImTest {
         assertEquals("3 of 3 opened, 30 of 30 coins", text(root, R.id.tv_count));
         waitFor(() -> shows(root, "Best luck"));
         assertEquals("1207", server.store().find("users", "id", 1).getString("balances"));
+    }
+
+    @Test
+    public void aPacketTappedJustBeforeTheGroupChatClosesShowsNothing() {
+        imLogIn("13800000001", "secret01");
+        inject("2", ChatMessageInfoUtil.buildRedPacketMessage(1, "Goal!").getTimMessage(), null, "@TGS#88001");
+        ContactUtils.startChatActivity("@TGS#88001", V2TIMConversation.V2TIM_GROUP, "Premier League Talk", "Public");
+        ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        synchronized (server.store()) {
+            tapRow(chat.get().getWindow().getDecorView(), "[Red packet] Goal!");
+            chat.pause().stop().destroy();
+        }
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
