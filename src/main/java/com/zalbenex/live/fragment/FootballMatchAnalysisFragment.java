@@ -499,8 +499,8 @@ public class FootballMatchAnalysisFragment extends MvpFragment<FootballMatchAnal
 
     @Override
     public void getHistoryDataSuccess(List<MatchAnalysisBean> beans, List<String> overall) {
-        // overall must hold at least eight numeric strings: indices 1 to 3 are read here and
-        // updateStatusText reads up to index 7. Integer.valueOf throws on non-numeric text. An
+        // overall must hold at least nine numeric strings: indices 1 to 3 are read here and
+        // updateStatusText reads up to index 8. Integer.valueOf throws on non-numeric text. An
         // empty or null list skips the bar and status but still replaces the match list.
         if (overall != null && overall.size() > 0) {
             int one = Integer.valueOf(overall.get(1));
@@ -608,13 +608,13 @@ public class FootballMatchAnalysisFragment extends MvpFragment<FootballMatchAnal
     }
 
     /**
-     * beans must have at least eight entries: index 0 is the match count, 4 to 6 are percentages,
-     * and 7 fills both goal figures.
+     * beans must have at least nine entries: index 0 is the match count, 4 to 6 are percentages,
+     * and 7 and 8 are the goals scored and conceded.
      */
     private void updateStatusText(List<String> beans, TextView textView) {
         String one = "近" + beans.get(0) + "场 ";
         String two = "进" + beans.get(7) + "球";
-        String three = "/失" + beans.get(7) + "球 ";
+        String three = "/失" + beans.get(8) + "球 ";
         String four = "胜率" + beans.get(4) + "%";
         String five = "/赢率" + beans.get(5) + "%";
         String six = "/大率" + beans.get(6) + "%";
@@ -623,9 +623,9 @@ public class FootballMatchAnalysisFragment extends MvpFragment<FootballMatchAnal
         // ("进"), so the span covers just the digits of beans.get(7).
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_E9736A)), one.length() + 1, one.length() + 1 + beans.get(7).length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // An offset of 2 skips "/失". The span length uses beans.get(7), the same value that was
+        // An offset of 2 skips "/失". The span length uses beans.get(8), the same value that was
         // placed in the text.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_E9736A)), one.length() + two.length() + 2, one.length() + two.length() + 2 + beans.get(7).length(),
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_E9736A)), one.length() + two.length() + 2, one.length() + two.length() + 2 + beans.get(8).length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // An offset of 2 skips "胜率", which follows directly after three and its trailing space.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_E9736A)), one.length() + two.length() + three.length() + 2, one.length() + two.length() + three.length() + 2 + beans.get(4).length(),

@@ -140,6 +140,8 @@ public class FootballMatchTest extends AppTest {
         waitFor(() -> count(analysis, R.id.rv_history) == 2 && count(analysis, R.id.rv_home_recent) == 5
                 && count(analysis, R.id.rv_away_recent) == 5 && ((ViewGroup) analysis.findViewById(R.id.ll_one)).getChildCount() == 3);
         assertEquals("1", text(analysis, R.id.tv_away_score));
+        // the away side scored 8 and conceded 6 in its last five
+        assertEquals("近5场 进8球/失6球 胜率40%/赢率40%/大率60%", text(analysis, R.id.tv_recent_away_status));
 
         // only the meetings with London Reds at home
         analysis.findViewById(R.id.tv_history_filter_one).performClick();
