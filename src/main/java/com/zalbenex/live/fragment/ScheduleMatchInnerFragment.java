@@ -82,8 +82,8 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
         header.setColorSchemeColors(getResources().getColor(R.color.c_00abf0));
         smart_rl.setRefreshHeader(header);
         smart_rl.setRefreshFooter(new ClassicsFooter(getContext()));
-        // Pull-down refresh starts disabled, so the refresh listener below only runs once it is
-        // turned on.
+        // Pull-down refresh starts disabled; getDataSuccess turns it on while an earlier page is
+        // left, and only then does the refresh listener below run.
         smart_rl.setEnableRefresh(false);
         smart_rl.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -201,6 +201,7 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
             mHeadPage = parseInt - 1;
         }
         mFootPage = parseInt + 1;
+        smart_rl.setEnableRefresh(mHeadPage > 0);
         smart_rl.setNoMoreData(false);
         if (bean != null) {
             // Replaces the whole list. An empty list leaves the date label with its previous text.
@@ -237,6 +238,7 @@ public class ScheduleMatchInnerFragment extends MvpFragment<ScheduleMatchInnerPr
             if (mHeadPage > 0) {
                 mHeadPage--;
             }
+            smart_rl.setEnableRefresh(mHeadPage > 0);
             if (bean != null && bean.size() > 0) {
                 mAdapter.addData(0, bean);
                 // The range runs one past the inserted items. For example, 5 new items rebind

@@ -117,6 +117,27 @@ public class ScheduleTest extends AppTest {
         assertEquals(2, shadowOf(tab.getActivity()).getNextStartedActivity().getIntExtra("type", 0));
     }
 
+    @Test
+    public void pullingDownTheDayListLoadsTheEarlierMatchesBeforeIt() {
+        // Five more matches two days ago put the first match of today on the second page.
+        JSONObject past = server.store().find("football_matches", "time_offset_min", -2880);
+        for (int i = 0; i < 5; i++) {
+            JSONObject copy = (JSONObject) past.clone();
+            copy.remove("id");
+            server.store().insert("football_matches", copy);
+        }
+        ScheduleMatchInnerFragment football = page(openTab(), 0);
+        waitFor(() -> football.getData().size() == 10);
+        int first = football.getData().get(0).getId();
+        SmartRefreshLayout refresh = football.getView().findViewById(R.id.smart_rl);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return football.getData().size() == 20;
+        });
+        assertEquals(first, football.getData().get(10).getId());
+    }
+
     private static int indexOf(List<? extends FootballMatchBean> matches, int id) {
         int i = 0;
         while (matches.get(i).getId() != id) {
