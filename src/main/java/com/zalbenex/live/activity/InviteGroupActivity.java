@@ -1,7 +1,7 @@
 package com.zalbenex.live.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,9 +36,9 @@ public class InviteGroupActivity extends MvpActivity<InviteGroupPresenter> imple
     private RecyclerView rv_search;
     private InviteGroupAdapter mSearchAdapter;
 
-    public static void forward(Context context) {
-        Intent intent = new Intent(context, InviteGroupActivity.class);
-        context.startActivity(intent);
+    public static void forward(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, InviteGroupActivity.class);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
