@@ -189,8 +189,8 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
         mFourTransaction.replace(R.id.fl_wf_four, mFourWfFragment).commit();
         mAdapterOne = new PlanPublishAdapter(PlanPublishActivity.this, true);
         rv_preface.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        // A tap on a preface image removes position p from both the uploaded key list and the
-        // adapter.
+        // A tap on a preface image removes position p from both the key slots and the adapter,
+        // which hold the same images at the same positions.
         mAdapterOne.setListen(new PlanPublishAdapter.OnItemClick() {
             @Override
             public void click(int p, Object o) {
@@ -203,8 +203,8 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
 
         mAdapterTwo = new PlanPublishAdapter(PlanPublishActivity.this, false);
         rv_analysis.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        // A tap on an analysis image removes position p from both the uploaded key list and the
-        // adapter.
+        // A tap on an analysis image removes position p from both the key slots and the adapter,
+        // which hold the same images at the same positions.
         mAdapterTwo.setListen(new PlanPublishAdapter.OnItemClick() {
             @Override
             public void click(int p, Object o) {
@@ -553,21 +553,18 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                 }
                 // 拼接图片
                 String urlStr1 = "";
-                // Uploaded keys are joined with commas and no trailing comma. ["a","b"] gives
-                // "a,b" and an empty list gives "".
+                // Uploaded keys are joined in grid order with commas and no trailing comma. Slots
+                // still empty (upload pending or failed) are left out. ["a","","b"] gives "a,b"
+                // and no keys give "".
                 for (int i = 0; i < mImgListOne.size(); i++) {
-                    if (i == mImgListOne.size() - 1)
-                        urlStr1 += mImgListOne.get(i);
-                    else
-                        urlStr1 += mImgListOne.get(i) + ",";
+                    if (!TextUtils.isEmpty(mImgListOne.get(i)))
+                        urlStr1 += (urlStr1.isEmpty() ? "" : ",") + mImgListOne.get(i);
                 }
                 // 拼接图片
                 String urlStr2 = "";
                 for (int i = 0; i < mImgListTwo.size(); i++) {
-                    if (i == mImgListTwo.size() - 1)
-                        urlStr2 += mImgListTwo.get(i);
-                    else
-                        urlStr2 += mImgListTwo.get(i) + ",";
+                    if (!TextUtils.isEmpty(mImgListTwo.get(i)))
+                        urlStr2 += (urlStr2.isEmpty() ? "" : ",") + mImgListTwo.get(i);
                 }
                 // The price is the entry of match one's money list at mAmountPosition. It is not a
                 // typed amount. Only match one's list is used for pricing.
@@ -676,8 +673,8 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
             // 拍照或从相册选择的图片集合
             List<String> photos = Matisse.obtainPathResult(data);
             // Request code 201 fills the preface grid and 202 fills the analysis grid. The adapter
-            // shows the local paths at once. The key list grows only after each compressed file
-            // finishes uploading.
+            // shows the local paths at once, and compressImage gives each a key slot at the same
+            // position, filled when its compressed file finishes uploading.
             if (requestCode == 201) {
                 if (photos != null && photos.size() > 0) {
                     mAdapterOne.addItem(photos);
@@ -700,12 +697,23 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
         // directory.
         if (!file.exists()) file.mkdir();
 
+        // Each picked image gets an empty key slot now, at its grid position, so the key list
+        // lines up with the adapter while uploads are pending. Every slot is its own String
+        // object, by which doUploadImg finds it wherever deletes have moved it.
+        List<String> slots = new ArrayList<>();
+        for (int i = 0; i < photos.size(); i++) {
+            slots.add(new String());
+        }
+        (isPreface ? mImgListOne : mImgListTwo).addAll(slots);
         // Each compressed file reaches onSuccess and is uploaded on its own. The isPreface flag
         // decides which key list receives its key.
         Luban.with(mActivity)
                 .load(photos)
                 .setTargetDir(CommonAppConfig.IMAGE_PATH)
                 .setCompressListener(new OnCompressListener() {
+                    // Luban reports the photos in order, so the n-th result is for the n-th slot.
+                    private int mNext;
+
                     @Override
                     public void onStart() {
                     }
@@ -713,26 +721,28 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        String slot = slots.get(mNext++);
                         if (file != null) {
                             if (isPreface) {
-                                doUploadImg(file, true);
+                                doUploadImg(file, true, slot);
                             } else {
-                                doUploadImg(file, false);
+                                doUploadImg(file, false, slot);
                             }
                         }
                     }
 
-                    // A compression error uploads nothing for that image, and no key is added for
-                    // it.
+                    // A compression error uploads nothing for that image, so its slot stays empty
+                    // and publish leaves it out.
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        mNext++;
                         ToastUtil.show("图片压缩失败");
                     }
                 }).launch();
     }
 
-    private void doUploadImg(File file, boolean isPreface) {
+    private void doUploadImg(File file, boolean isPreface, String slot) {
         mLoadingDialog.show();
         AppManager.mContext.getUpLoadManager().put(file, null, mToken, new UpCompletionHandler() {
                     @Override
@@ -742,14 +752,17 @@ public class PlanPublishActivity extends MvpActivity<PlanPublishPresenter> imple
                         mLoadingDialog.dismiss();
                         try {
                             if (info.isOK()) {
-                                // Only a non-empty "key" from the upload response is kept. Keys
-                                // are appended in the order uploads finish. A failed upload shows
-                                // a toast and adds nothing.
+                                // Only a non-empty "key" from the upload response is kept. It
+                                // fills this image's own slot (found by identity, as all empty
+                                // slots are equal), so keys keep grid order whatever order uploads
+                                // finish in. A slot deleted meanwhile is gone and its key is
+                                // dropped. A failed upload shows a toast and leaves the slot empty.
                                 if (!TextUtils.isEmpty(response.getString("key"))) {
-                                    if (isPreface) {
-                                        mImgListOne.add(response.getString("key"));
-                                    } else {
-                                        mImgListTwo.add(response.getString("key"));
+                                    List<String> keys = isPreface ? mImgListOne : mImgListTwo;
+                                    for (int i = 0; i < keys.size(); i++) {
+                                        if (keys.get(i) == slot) {
+                                            keys.set(i, response.getString("key"));
+                                        }
                                     }
                                 }
                             } else {

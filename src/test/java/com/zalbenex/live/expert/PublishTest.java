@@ -1,5 +1,8 @@
 package com.zalbenex.live.expert;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +20,16 @@ import com.zalbenex.live.activity.SelectMatchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.zalbenex.live.expert.Screens.choose;
@@ -41,8 +50,26 @@ public class PublishTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A small picture in the app's cache, as the photo picker would hand it over. */
+    private static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Picks the paths with the grid's add cell (its last cell); nothing is compressed before the main looper runs. */
+    private static void pick(Activity screen, int grid, String... paths) {
+        waitFor(() -> row(screen, grid, count(screen, grid) - 1) != null);
+        row(screen, grid, count(screen, grid) - 1).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(paths))));
+    }
+
     @Test
-    public void publishesAPlanForReview() {
+    public void publishesAPlanForReview() throws IOException {
         logIn("13800000001", "secret01");
         ExpertPublishListActivity list = open(ExpertPublishListActivity.class, a -> ExpertPublishListActivity.forward(a, 1));
         waitFor(() -> count(list, R.id.recyclerView) == 9 && row(list, R.id.recyclerView, 0) != null);
@@ -74,6 +101,12 @@ public class PublishTest extends AppTest {
         publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_three).performClick();
         publish.getSupportFragmentManager().findFragmentById(R.id.fl_wf_one).getView().findViewById(R.id.cl_three).performClick();
         type(publish, R.id.et_preface, "Madrid won their last five at home.");
+        // Of two preface photos the first can't be read (it fails to compress) and is deleted once
+        // the second is uploaded: the second stays.
+        int uploads = server.store().table("uploads").size();
+        pick(publish, R.id.rv_preface, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath(), photo("madrid.png"));
+        waitFor(() -> server.store().table("uploads").size() == uploads + 1 && !ShadowDialog.getLatestDialog().isShowing());
+        row(publish, R.id.rv_preface, 0).findViewById(R.id.close_iv).performClick();
         type(publish, R.id.et_analysis, "Home win.");
         publish.findViewById(R.id.ll_amount).performClick();
         choose("18 coins");
@@ -102,6 +135,8 @@ public class PublishTest extends AppTest {
         assertEquals(9, forecast.getIntValue("match_id"));
         assertEquals(0, forecast.getIntValue("forecast_type"));
         assertEquals("3", forecast.getString("forecast_result"));
+        assertEquals(Arrays.asList(publish.getString(R.string.api_base_url) + server.store().table("uploads").get(uploads).getString("key")),
+                plan.getJSONArray("reason_img"));
     }
 
     @Test
