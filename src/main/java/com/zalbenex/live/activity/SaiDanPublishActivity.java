@@ -64,11 +64,15 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
     private InputMethodManager imm;
     private boolean mIsTitle;
     /**
-     * Count of images shown in the grid. mTempImgList only fills as compression finishes, so the
-     * two can differ until every picked image is compressed.
+     * Count of picked images whose compression has not reported back yet, deleted ones included.
+     * Uploads wait until it is 0.
      */
     private int mImgSize;
     private String mToken;
+    /**
+     * One entry per image in the grid, at the same index: the picked file until its compressed copy
+     * replaces it.
+     */
     private List<File> mTempImgList = new ArrayList<>();
     private List<String> mImgList = new ArrayList<>();
     private Dialog mLoadingDialog;
@@ -155,11 +159,10 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
         mAdapter.setListen(new SaiDanPublishAdapter.OnItemClick() {
             @Override
             public void click(int position, Object item) {
-                // Removing by position assumes mTempImgList and the adapter hold the same images
-                // at the same indices. mImgSize drops too, keeping it comparable with the list
-                // size.
+                // mTempImgList and the adapter hold the same images at the same indices, so both
+                // lose the tapped position. An image still compressing leaves mImgSize when its
+                // result comes, which then finds no entry and is dropped.
                 mTempImgList.remove(position);
-                mImgSize--;
                 mAdapter.removeItem(position);
             }
         });
@@ -319,7 +322,8 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
         if (resultCode == RESULT_OK) {
             List<String> images = Matisse.obtainPathResult(data);
             // Only results with request code 201 and at least one path are taken as picked images.
-            // The grid and mImgSize are updated before compression starts.
+            // The grid, mImgSize and mTempImgList (in compressImage) are updated before
+            // compression starts.
             if (requestCode == 201 && images != null && images.size() > 0) {
                 mAdapter.addItem(images);
                 mImgSize += images.size();
@@ -334,10 +338,21 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
         if (!fileDir.exists()) {
             fileDir.mkdir();
         }
+        // Each picked file takes its slot in mTempImgList now, at its grid position. Luban reports
+        // the images in order, so the n-th result is for the n-th slot, found again by its path
+        // wherever deletes have moved it (an equal path is the same image, so any of its slots
+        // will do). A slot deleted meanwhile is not found and the result is dropped.
+        final List<File> slots = new ArrayList<>();
+        for (String url : imageUrls) {
+            slots.add(new File(url));
+        }
+        mTempImgList.addAll(slots);
         Luban.with(mActivity)
                 .load(imageUrls)
                 .setTargetDir(CommonAppConfig.IMAGE_PATH)
                 .setCompressListener(new OnCompressListener() {
+                    private int mNext;
+
                     @Override
                     public void onStart() {
 
@@ -345,15 +360,24 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
 
                     @Override
                     public void onSuccess(File file) {
-                        // Files are added in the order compression finishes. A file that fails to
-                        // compress is never added and is taken off mImgSize in onError.
-                        if (file != null) {
-                            mTempImgList.add(file);
+                        // The compressed file replaces its picked file. Every result, success or
+                        // error, takes its image off mImgSize.
+                        mImgSize--;
+                        int index = mTempImgList.indexOf(slots.get(mNext++));
+                        if (file != null && index >= 0) {
+                            mTempImgList.set(index, file);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // A file that fails to compress leaves the grid with its slot, so the two
+                        // stay aligned and only compressed files are uploaded.
+                        int index = mTempImgList.indexOf(slots.get(mNext++));
+                        if (index >= 0) {
+                            mTempImgList.remove(index);
+                            mAdapter.removeItem(index);
+                        }
                         mImgSize--;
                         ToastUtil.show("图片压缩失败");
                     }
@@ -364,7 +388,7 @@ public class SaiDanPublishActivity extends MvpActivity<SaiDanPublishPresenter> i
     private void doUploadImg() {
         // Uploads begin only once every picked image is compressed; until then a confirm tap does
         // nothing.
-        if (mImgSize == mTempImgList.size()) {
+        if (mImgSize == 0) {
             mLoadingDialog.show();
             mImgList.clear();
             mImgList.addAll(Collections.nCopies(mTempImgList.size(), (String) null));

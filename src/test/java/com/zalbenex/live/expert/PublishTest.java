@@ -3,6 +3,8 @@ package com.zalbenex.live.expert;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +139,32 @@ public class PublishTest extends AppTest {
         assertEquals("3", forecast.getString("forecast_result"));
         assertEquals(Arrays.asList(publish.getString(R.string.api_base_url) + server.store().table("uploads").get(uploads).getString("key")),
                 plan.getJSONArray("reason_img"));
+    }
+
+    @Test
+    public void aSaiDanPhotoDeletedBeforeItIsCompressedIsNotPublished() throws IOException {
+        logIn("13800000001", "secret01");
+        SaiDanPublishActivity saiDan = open(SaiDanPublishActivity.class, SaiDanPublishActivity::forward);
+        type(saiDan, R.id.et_title, "Two slips");
+        // The second photo can't be read: it fails to compress and leaves the grid.
+        pick(saiDan, R.id.recyclerView, photo("first.png"),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath(), photo("third.png"));
+        // The grid is laid out without running the main looper, so the first photo is deleted
+        // before the compressor's results come in.
+        RecyclerView grid = saiDan.findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        row(saiDan, R.id.recyclerView, 0).findViewById(R.id.close_iv).performClick();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "luban".equals(t.getName())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(saiDan, R.id.recyclerView)); // the third photo and the add cell
+        waitForReplies(); // the upload token
+        saiDan.findViewById(R.id.tv_confirm).performClick();
+        waitFor(saiDan::isFinishing);
+        assertEquals(1, server.store().table("uploads").size());
+        assertEquals(Arrays.asList(saiDan.getString(R.string.api_base_url) + server.store().table("uploads").get(0).getString("key")),
+                server.store().find("expert_posts", "title", "Two slips").getJSONArray("img"));
     }
 
     @Test
